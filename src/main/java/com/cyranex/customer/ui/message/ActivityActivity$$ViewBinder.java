@@ -1,0 +1,26 @@
+package com.cyranex.customer.ui.message;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.cyranex.customer.R;
+
+public class ActivityActivity$$ViewBinder<T extends ActivityActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
+        target.mRvContent = (RecyclerView) finder.castView(view, R.id.rv_content, "field 'mRvContent'");
+        view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    }
+    
+    @Override
+    public void unbind(T target) {
+        target.mRvContent = null;
+        target.mRefreshLayout = null;
+    }
+}
