@@ -1,0 +1,92 @@
+package com.cyranex.customer.http.response;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Coupon row. An opened coupon (is_open 1) is item type 1 (item_coupon), an unopened one item
+ * type 2 (item_red_envelope).
+ */
+public class CouponModel implements MultiItemEntity {
+    private int id;
+
+    private String name;
+
+    /**
+     * 1 general, 2 take, 3 buy, 4 universal.
+     */
+    private int type;
+
+    /**
+     * Order amount the coupon needs, numeric text; "0" means none.
+     */
+    private String limit;
+
+    private String val;
+
+    private String expired_time;
+
+    @SerializedName("is_open")
+    private int isOpen;
+
+    @Override
+    public int getItemType() {
+        return isOpen == 1 ? 1 : 2;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getLimit() {
+        return limit;
+    }
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public String getVal() {
+        return val;
+    }
+
+    public void setVal(String val) {
+        this.val = val;
+    }
+
+    public String getExpired_time() {
+        return expired_time;
+    }
+
+    public void setExpired_time(String expired_time) {
+        this.expired_time = expired_time;
+    }
+
+    public int getIsOpen() {
+        return isOpen;
+    }
+
+    public void setIsOpen(int isOpen) {
+        this.isOpen = isOpen;
+    }
+}

@@ -1,0 +1,73 @@
+package com.cyranex.customer.http.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A courier as listed among favourites or found by mobile.
+ */
+public class DarenModel {
+    private int id;
+
+    private String name;
+
+    private String avatar;
+
+    private String level;
+
+    @SerializedName("service_time")
+    private int serviceTime;
+
+    /**
+     * 1 when the user has this courier among favourites.
+     */
+    @SerializedName("is_favorite")
+    private int isFavorite;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public int getServiceTime() {
+        return serviceTime;
+    }
+
+    public void setServiceTime(int serviceTime) {
+        this.serviceTime = serviceTime;
+    }
+
+    public boolean isFavorite() {
+        return isFavorite == 1;
+    }
+
+    public void setIsFavorite(int isFavorite) {
+        this.isFavorite = isFavorite;
+    }
+}

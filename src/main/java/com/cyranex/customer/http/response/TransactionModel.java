@@ -1,0 +1,36 @@
+package com.cyranex.customer.http.response;
+
+/**
+ * A wallet transaction row. The field names are the JSON keys.
+ */
+public class TransactionModel {
+    private String title;
+
+    private String order_time;
+
+    private String amount;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getOrder_time() {
+        return order_time;
+    }
+
+    public void setOrder_time(String order_time) {
+        this.order_time = order_time;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+}
