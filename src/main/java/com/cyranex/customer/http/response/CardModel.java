@@ -1,17 +1,14 @@
 package com.cyranex.customer.http.response;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The bound bank card (GET /v1/user/bankcard); data null means no card.
+ * The bound bank card (GET /v1/user/bankcard); data null means no card. The field names are the
+ * JSON keys.
  */
 public class CardModel {
-    @SerializedName("cardnum")
     private String cardNum;
 
     private String name;
 
-    @SerializedName("bank_name")
     private String bankName;
 
     public String getCardNum() {

@@ -1,11 +1,9 @@
 package com.cyranex.customer.http.response;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Coupon row. An opened coupon (is_open 1) is item type 1 (item_coupon), an unopened one item
- * type 2 (item_red_envelope).
+ * Coupon row. An opened coupon (isOpen 1) is item type 1 (item_coupon), an unopened one item
+ * type 2 (item_red_envelope). The field names are the JSON keys.
  */
 public class CouponModel implements MultiItemEntity {
     private int id;
@@ -26,7 +24,6 @@ public class CouponModel implements MultiItemEntity {
 
     private String expired_time;
 
-    @SerializedName("is_open")
     private int isOpen;
 
     @Override

@@ -1,9 +1,7 @@
 package com.cyranex.customer.http.response;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A courier as listed among favourites or found by mobile.
+ * A courier as listed among favourites or found by mobile. The field names are the JSON keys.
  */
 public class DarenModel {
     private int id;
@@ -14,13 +12,11 @@ public class DarenModel {
 
     private String level;
 
-    @SerializedName("service_time")
     private int serviceTime;
 
     /**
      * 1 when the user has this courier among favourites.
      */
-    @SerializedName("is_favorite")
     private int isFavorite;
 
     public int getId() {

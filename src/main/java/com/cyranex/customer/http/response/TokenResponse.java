@@ -1,18 +1,13 @@
 package com.cyranex.customer.http.response;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Temporary credentials for the avatar upload to OSS.
+ * Temporary credentials for the avatar upload to OSS. The field names are the JSON keys.
  */
 public class TokenResponse {
-    @SerializedName("AccessKeyId")
     private String accessKeyId;
 
-    @SerializedName("AccessKeySecret")
     private String accessKeySecret;
 
-    @SerializedName("SecurityToken")
     private String securityToken;
 
     public String getAccessKeyId() {
