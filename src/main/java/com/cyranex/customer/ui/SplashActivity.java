@@ -66,7 +66,7 @@ public class SplashActivity extends SimpleActivity {
             showError("请开启定位权限");
             // With no rationale to show, another request would not prompt the user, so the
             // settings page is opened instead.
-            if (!shouldShowRequestPermissionRationale(Manifest.permission_group.LOCATION)) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 toSettingPage();
             }
         }

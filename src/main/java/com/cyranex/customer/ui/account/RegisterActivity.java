@@ -1,5 +1,6 @@
 package com.cyranex.customer.ui.account;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -17,6 +18,7 @@ import com.cyranex.customer.common.widget.DarenInputTextView;
 import com.cyranex.customer.http.DarenObserver;
 import com.cyranex.customer.http.NetworkRequest;
 import com.cyranex.customer.http.response.StringResponse;
+import com.cyranex.customer.ui.me.UserProtocolActivity;
 import com.cyranex.customer.utils.StatusBarUtil;
 
 public class RegisterActivity extends SimpleActivity {
@@ -100,6 +102,9 @@ public class RegisterActivity extends SimpleActivity {
                             }
                         })
                 );
+                break;
+            case R.id.tv_protocol:
+                startActivity(new Intent(this, UserProtocolActivity.class));
                 break;
         }
     }

@@ -124,9 +124,9 @@ public class VerificationActivity extends SimpleActivity {
                 addSubscribe(NetworkRequest.checkVerifyCode(mPhone, code)
                         .flatMap(result -> {
                             if (result.getErrorCode() == 200) {
-                                // The reset flow stores only the access token, and under "token"
-                                // rather than "access_token".
-                                SPUtil.putString("token", result.getData().getAccess_token());
+                                // The reset flow stores only the access token, which the next
+                                // requests send.
+                                SPUtil.putString("access_token", result.getData().getAccess_token());
                                 return NetworkRequest.getUserInfo();
                             } else {
                                 throw new Exception(result.getErrorMsg());
@@ -155,7 +155,7 @@ public class VerificationActivity extends SimpleActivity {
                 addSubscribe(NetworkRequest.checkVerifyCode(mPhone, code)
                         .flatMap(result -> {
                             if (result.getErrorCode() == 200) {
-                                SPUtil.putString("token", result.getData().getAccess_token());
+                                SPUtil.putString("access_token", result.getData().getAccess_token());
                                 return NetworkRequest.getUserInfo();
                             } else {
                                 throw new Exception(result.getErrorMsg());
@@ -231,7 +231,7 @@ public class VerificationActivity extends SimpleActivity {
     private void resend() {
         showLoading();
         addSubscribe(NetworkRequest
-                .sendVerifyCode(mPhone, 3)
+                .sendVerifyCode(mPhone, mType == TYPE_LOGIN ? 3 : 2)
                 .subscribeWith(new DarenObserver<StringResponse>() {
                     @Override
                     public void onSuccess(StringResponse data, String msg) {
@@ -243,6 +243,7 @@ public class VerificationActivity extends SimpleActivity {
 
                     @Override
                     public void _onError(int code, String msg) {
+                        dismissLoading();
                         showError(msg);
                     }
                 }));

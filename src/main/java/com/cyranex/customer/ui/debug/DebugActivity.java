@@ -44,21 +44,21 @@ public class DebugActivity extends SimpleActivity {
         switch (SPUtil.getInt("environment", 2)) {
             case 1:
                 mRgUrl.check(R.id.rb_dev);
-                mTvUrl.setText("https://api-staging.service.example/");
+                mTvUrl.setText(RetrofitHelper.URL_DEV);
                 break;
             case 2:
                 mRgUrl.check(R.id.rb_product);
-                mTvUrl.setText("https://api.service.example/");
+                mTvUrl.setText(RetrofitHelper.URL_PRODUCT);
                 break;
         }
 
         mRgUrl.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_dev:
-                    mTvUrl.setText("https://api-staging.service.example/");
+                    mTvUrl.setText(RetrofitHelper.URL_DEV);
                     break;
                 case R.id.rb_product:
-                    mTvUrl.setText("https://api.service.example/");
+                    mTvUrl.setText(RetrofitHelper.URL_PRODUCT);
                     break;
             }
         });
