@@ -1,0 +1,109 @@
+package com.cyranex.customer.http.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.cyranex.customer.MyApplication;
+import com.cyranex.customer.R;
+import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.common.event.OrderCanceledEvent;
+import com.cyranex.customer.common.event.OrderStatusChangeEvent;
+import com.cyranex.customer.http.RetrofitFactory;
+import com.cyranex.customer.http.RetrofitHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushReceiverTest {
+    private final List<Object> events = new ArrayList<>();
+    private Application app;
+
+    @Subscribe
+    public void on(OrderStatusChangeEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void on(OrderCanceledEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        RetrofitFactory.setResponseCookiesInterceptor(null);
+    }
+
+    private void deliver(String content) {
+        Intent intent = new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("messageId", "m1").putExtra("title", "订单消息").putExtra("content", content);
+        app.sendBroadcast(intent);
+        TestEnv.waitFor(() -> true);
+    }
+
+    @Test
+    public void noticeBecomesANotificationAndRefreshesTheOrder() {
+        deliver("{\"notification\":\"NOTICE\",\"type\":10,\"order_id\":1010,\"body\":\"达人已接单\"}");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("达人已接单", shadowOf(notification).getContentText().toString());
+        assertEquals(1010, ((OrderStatusChangeEvent) events.get(0)).getOrderId());
+    }
+
+    @Test
+    public void messageShowsTopToastAndPostsTheCancel() {
+        deliver("{\"notification\":\"MESSAGE\",\"type\":4,\"order_id\":1010,\"body\":\"订单已取消\"}");
+
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
+        assertEquals("订单已取消", message.getText().toString());
+        assertEquals(1010, ((OrderCanceledEvent) events.get(0)).getOrderId());
+    }
+
+    @Test
+    public void registrationAndDeviceTokenReachTheServer() {
+        String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
+        assertNotNull(deviceId);
+        List<String> answered = new ArrayList<>();
+        RetrofitFactory.setResponseCookiesInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            response.body().source().request(Long.MAX_VALUE);
+            answered.add(chain.request().url() + " " + response.body().source().buffer().clone().readUtf8());
+            return response;
+        });
+        TestEnv.login();
+
+        MyApplication.getInstance().pushToken();
+
+        String expected = "/v1/user/notification/aliyun/devicetoken?type=1&device_token=" + deviceId;
+        TestEnv.waitFor(() -> answered.stream().anyMatch(a -> a.contains(expected) && a.contains("\"code\":200")));
+    }
+}

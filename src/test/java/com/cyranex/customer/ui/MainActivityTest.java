@@ -1,0 +1,71 @@
+package com.cyranex.customer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.cyranex.customer.R;
+import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.ui.help.HelpMainFragment;
+import com.cyranex.customer.ui.me.MeFragment;
+import com.cyranex.customer.ui.order.OrderHistoryFragment;
+
+import java.security.Permission;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static Class<?> shown(MainActivity main) {
+        TestEnv.waitFor(() -> true);
+        Class<?> shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden() && fragment.getId() == R.id.fl_container) {
+                shown = fragment.getClass();
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void tabsSwitchAndBackTwiceExits() {
+        TestEnv.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(HelpMainFragment.class, shown(main));
+        main.findViewById(R.id.rb_order).performClick();
+        assertEquals(OrderHistoryFragment.class, shown(main));
+        main.findViewById(R.id.rb_me).performClick();
+        assertEquals(MeFragment.class, shown(main));
+        main.findViewById(R.id.rb_main).performClick();
+        assertEquals(HelpMainFragment.class, shown(main));
+
+        main.onBackPressed();
+        assertEquals("2秒内再按返回键退出应用", ShadowToast.getTextOfLatestToast());
+        SecurityManager before = System.getSecurityManager();
+        boolean[] exited = {false};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exited[0] = true;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onBackPressed();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(exited[0]);
+    }
+}
