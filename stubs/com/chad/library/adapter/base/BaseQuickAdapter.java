@@ -94,6 +94,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 public void onScrolled(RecyclerView view, int dx, int dy) {
                     askForNextPage(view);
                 }
+
+                @Override
+                public void onScrollStateChanged(RecyclerView view, int newState) {
+                    // A drag on a list too short to scroll still retries a failed page.
+                    askForNextPage(view);
+                }
             });
         }
     }
