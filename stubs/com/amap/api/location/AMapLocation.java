@@ -14,7 +14,7 @@ public class AMapLocation extends Location {
     private String errorInfo = "success";
     private String cityCode = "";
 
-    public AMapLocation(Location location) {
+    AMapLocation(Location location) {
         super(location);
     }
 

@@ -1,15 +1,15 @@
 // Stand-in for the push service SDK's MessageReceiver (com.alibaba.sdk.android.push): the
 // BroadcastReceiver base that turns a delivered intent into the callbacks below. Written from the
 // app's callers only. A message is delivered by broadcasting to the app's receiver:
-//   action ACTION_RECEIVE, extra "type":
+//   action "com.alibaba.sdk.android.push.RECEIVE", extra "type":
 //     "message" (or none)  -> onMessage(CPushMessage(extras "messageId", "title", "content"))
 //     "notification"       -> onNotification("title", "summary", "extraMap")
 //     "notificationInApp"  -> onNotificationReceivedInApp("title", "summary", "extraMap",
 //                             int "openType", "openActivity", "openUrl")
-//   action ACTION_NOTIFICATION_OPENED, extra "type":
+//   action "com.alibaba.push2.action.NOTIFICATION_OPENED", extra "type":
 //     "opened" (or none)   -> onNotificationOpened("title", "summary", "extraMap")
 //     "noAction"           -> onNotificationClickedWithNoAction("title", "summary", "extraMap")
-//   action ACTION_NOTIFICATION_REMOVED -> onNotificationRemoved("messageId")
+//   action "com.alibaba.push2.action.NOTIFICATION_REMOVED" -> onNotificationRemoved("messageId")
 // "extraMap" is a JSON object string; the callbacks that take a Map get its members as strings.
 package com.alibaba.sdk.android.push;
 
@@ -28,9 +28,9 @@ import java.util.Map;
 
 public class MessageReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_RECEIVE = "com.alibaba.sdk.android.push.RECEIVE";
-    public static final String ACTION_NOTIFICATION_OPENED = "com.alibaba.push2.action.NOTIFICATION_OPENED";
-    public static final String ACTION_NOTIFICATION_REMOVED = "com.alibaba.push2.action.NOTIFICATION_REMOVED";
+    private static final String ACTION_RECEIVE = "com.alibaba.sdk.android.push.RECEIVE";
+    private static final String ACTION_NOTIFICATION_OPENED = "com.alibaba.push2.action.NOTIFICATION_OPENED";
+    private static final String ACTION_NOTIFICATION_REMOVED = "com.alibaba.push2.action.NOTIFICATION_REMOVED";
 
     @Override
     public void onReceive(Context context, Intent intent) {
