@@ -1,0 +1,28 @@
+package com.cyranex.customer.common.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Puts the same space around every item of a RecyclerView: left, top, right and bottom, in dp.
+ */
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
+    private final int left;
+    private final int top;
+    private final int right;
+    private final int bottom;
+
+    public SpacesItemDecoration(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        float density = parent.getResources().getDisplayMetrics().density;
+        outRect.set((int) (left * density), (int) (top * density), (int) (right * density), (int) (bottom * density));
+    }
+}
