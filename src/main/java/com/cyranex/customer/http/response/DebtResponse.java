@@ -56,12 +56,13 @@ public class DebtResponse {
 
     @Override
     public String toString() {
-        // Builds JSON text from the four amount fields; is_daren is left out of the output.
+        // Builds JSON text from all five fields, read back by the 3100 error path.
         return "{" +
                 "\"diff\":" + diff +
                 ", \"alipay\":" + alipay  +
                 ", \"wechat\":" + wechat  +
                 ", \"bank\":" + bank  +
+                ", \"is_daren\":" + is_daren  +
                 "}";
     }
 }

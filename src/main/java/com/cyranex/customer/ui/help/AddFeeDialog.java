@@ -33,7 +33,6 @@ public class AddFeeDialog extends Dialog  {
     public AddFeeDialog(@NonNull Context context, OnSelectListener listener) {
         super(context, R.style.NormalDialogStyle);
         this.context = context;
-        this.price = price;
         this.mListener = listener;
     }
 

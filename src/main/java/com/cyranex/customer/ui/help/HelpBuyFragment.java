@@ -418,7 +418,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                 case REQUEST_COUPON:
                     // A missing flag counts as unavailable. A null data falls through to the
                     // coupon already on mOrder. The early return skips repricing.
-                    if (data != null && data.getBooleanExtra("unavailable", true)) {
+                    if (data != null && !data.getBooleanExtra("available", false)) {
                         mTvCoupons.setHint("暂无优惠券");
                         return;
                     } else {

@@ -349,10 +349,10 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                     calculatePrice();
                     break;
                 case REQUEST_COUPON:
-                    // A missing "unavailable" extra defaults to true. The branch returns without
+                    // A missing "available" extra counts as unavailable. The branch returns without
                     // recalculating the price, while a null Intent falls through to normal
                     // handling.
-                    if(data != null && data.getBooleanExtra("unavailable",true)){
+                    if(data != null && !data.getBooleanExtra("available",false)){
                         mTvCoupons.setHint("暂无优惠券");
                         return;
                     }

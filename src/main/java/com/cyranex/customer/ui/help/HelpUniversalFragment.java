@@ -285,9 +285,9 @@ public class HelpUniversalFragment extends SimpleFragment implements
                 mTvAddress.setText(mOrder.getReceiveAddressName());
                 break;
             case REQUEST_COUPON:
-                // The extra defaults to true, so a result Intent without it counts as no coupons
+                // The extra defaults to false, so a result Intent without it counts as no coupons
                 // available. A null Intent falls through and reads the coupon from the order.
-                if (data != null && data.getBooleanExtra("unavailable", true)) {
+                if (data != null && !data.getBooleanExtra("available", false)) {
                     mTvCoupons.setHint("暂无优惠券");
                     return;
                 }

@@ -80,7 +80,7 @@ public class ItemPriceDialog extends Dialog {
                     return;
                 }
                 if (s.length() == 1 && Integer.valueOf(s + "") == 0) {
-                    mEtPrice.setText("0");
+                    return;
                 } else {
                     int i = Integer.valueOf(s + "");
                     // "501" becomes "500". The setText call runs this watcher again with 500,

@@ -162,9 +162,6 @@ public class SelectDarenActivity extends SimpleActivity {
                     mSelectId = item.getId();
                     selectDaren = item;
                 }
-                // The order is updated at once, before Confirm, so leaving with back still keeps
-                // the change.
-                MyApplication.getCurrentOrder().setDarenId(mSelectId);
                 // Full refresh moves the check mark, since the old row's position is not tracked.
                 notifyDataSetChanged();
             });

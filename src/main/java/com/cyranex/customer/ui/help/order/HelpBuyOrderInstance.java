@@ -377,7 +377,7 @@ public class HelpBuyOrderInstance implements IOrder {
 
     @Override
     public IOrder setRider(int rider) {
-        this.riderId = rider;
+        this.darenId = rider;
         return this;
     }
 

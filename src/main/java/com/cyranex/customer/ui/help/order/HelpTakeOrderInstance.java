@@ -419,7 +419,7 @@ public class HelpTakeOrderInstance implements IOrder {
 
     @Override
     public IOrder setRider(int riderId) {
-        this.riderId = riderId;
+        this.darenId = riderId;
         return this;
     }
 
