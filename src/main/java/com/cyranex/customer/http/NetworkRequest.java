@@ -23,7 +23,6 @@ import com.cyranex.customer.http.response.VersionInfoResponse;
 import com.cyranex.customer.http.response.WeiXinPayResponse;
 
 import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,8 +46,7 @@ public class NetworkRequest {
         // sendType goes out unchanged as "type".
         params.put("type", sendType);
 
-        // Most calls here compose RxSchedulers.io_main(); the payment and recharge calls further
-        // down only subscribe on Schedulers.io().
+        // Most calls here compose RxSchedulers.io_main().
         return RetrofitHelper.getInstance().getAccountApi()
                 .sendVerifyCode(RetrofitHelper.parseJsonBody(params))
                 .compose(RxSchedulers.io_main());
@@ -390,10 +388,9 @@ public class NetworkRequest {
         HashMap<String, Object> params = new HashMap<>();
         params.put("money", payMoney);
         params.put("type", payType);
-        // Only subscribeOn is set and no observeOn is added, so callers choose the thread that
-        // receives results. payType goes out as "type".
+        // payType goes out as "type".
         return RetrofitHelper.getInstance().getMoneyApi().recharge(RetrofitHelper.parseJsonBody(params))
-                .subscribeOn(Schedulers.io());
+                .compose(RxSchedulers.io_main());
     }
 
     /**
@@ -406,7 +403,7 @@ public class NetworkRequest {
         // WeChat recharge fixes type to 2 and expects a WeiXinPayResponse instead of a string.
         params.put("type", 2);
         return RetrofitHelper.getInstance().getMoneyApi().rechargeByWeiXin(RetrofitHelper.parseJsonBody(params))
-                .subscribeOn(Schedulers.io());
+                .compose(RxSchedulers.io_main());
     }
 
     /**
@@ -418,7 +415,7 @@ public class NetworkRequest {
         params.put("id", orderId);
         params.put("type", payType);
         return RetrofitHelper.getInstance().getMoneyApi().pay(RetrofitHelper.parseJsonBody(params))
-                .subscribeOn(Schedulers.io());
+                .compose(RxSchedulers.io_main());
     }
 
     /**
@@ -430,7 +427,7 @@ public class NetworkRequest {
         // Type is fixed to 2, matching rechargeByWeiXin.
         params.put("type", 2);
         return RetrofitHelper.getInstance().getMoneyApi().payByWeiXin(RetrofitHelper.parseJsonBody(params))
-                .subscribeOn(Schedulers.io());
+                .compose(RxSchedulers.io_main());
     }
 
     /**

@@ -495,7 +495,7 @@ public class OrderDetailActivity extends SimpleActivity {
                             TextView detail5 = (TextView) pView5.findViewById(R.id.tv_description);
                             TextView price5 = (TextView) pView5.findViewById(R.id.tv_price);
                             detail5.setText("优惠券");
-                            price5.setText("- ¥" + orderModel.getPremiumMoney());
+                            price5.setText("- ¥" + orderModel.getDiscount());
                             mLlPriceDetail.addView(pView5);
                         }
                         break;
@@ -566,7 +566,7 @@ public class OrderDetailActivity extends SimpleActivity {
                             TextView detail2 = (TextView) pView2.findViewById(R.id.tv_description);
                             TextView price2 = (TextView) pView2.findViewById(R.id.tv_price);
                             detail2.setText("优惠券");
-                            price2.setText("- ¥" + orderModel.getPremiumMoney());
+                            price2.setText("- ¥" + orderModel.getDiscount());
                             mLlPriceDetail.addView(pView2);
                         }
 
@@ -577,7 +577,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         mTvContent.setText(orderModel.getRemark());
                         // Type 3 has a single location, so the take row carries the receiver name
                         // and phone and the receive row is hidden.
-                        mTvTakeAddress.setText(orderModel.getReceiverAddressName() + " " + mOrderModel.getTakeAddressDetail());
+                        mTvTakeAddress.setText(orderModel.getReceiverAddressName() + " " + orderModel.getReceiverAddressDetail());
                         mTvTakePhone.setText(orderModel.getReceiverName() + " " + orderModel.getReceiverTel());
                         mLlReceiveAddress.setVisibility(View.GONE);
                         // 服务费
@@ -612,7 +612,7 @@ public class OrderDetailActivity extends SimpleActivity {
                             TextView detail3 = (TextView) pView3.findViewById(R.id.tv_description);
                             TextView price3 = (TextView) pView3.findViewById(R.id.tv_price);
                             detail3.setText("优惠券");
-                            price3.setText("- ¥" + orderModel.getPremiumMoney());
+                            price3.setText("- ¥" + orderModel.getDiscount());
                             // The coupon row goes to the top, ahead of the service fee row.
                             mLlPriceDetail.addView(pView3, 0);
                         }

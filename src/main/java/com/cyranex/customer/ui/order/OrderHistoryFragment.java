@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
 import com.cyranex.customer.common.SimpleFragment;
-import com.cyranex.customer.common.event.CancelOrderEvent;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.common.event.OrderCanceledEvent;
 import com.cyranex.customer.common.event.OrderStatusChangeEvent;
@@ -155,7 +154,6 @@ public class OrderHistoryFragment extends SimpleFragment {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();
-                            mDataList.addAll(response);
                             mAdapter.addData(response);
                         }
                     }
@@ -168,15 +166,6 @@ public class OrderHistoryFragment extends SimpleFragment {
                 }));
     }
 
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOrderCancelEvent(OrderCanceledEvent orderCanceledEvent) {
-        // Every loaded row is set to status 4 and refreshed. The event's content is not read.
-        for (int i = 0; i < mAdapter.getData().size(); i++) {
-            mAdapter.getData().get(i).setStatus(4);
-            mAdapter.notifyItemChanged(i);
-        }
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -335,7 +324,7 @@ public class OrderHistoryFragment extends SimpleFragment {
      * 取消订单事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCancelOrder(CancelOrderEvent event) {
+    public void onCancelOrder(OrderCanceledEvent event) {
         List<OrderModel> data = mAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             OrderModel orderModel = data.get(i);
