@@ -154,6 +154,7 @@ public class OrderHistoryFragment extends SimpleFragment {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();
+                            mDataList.addAll(response);
                             mAdapter.addData(response);
                         }
                     }
