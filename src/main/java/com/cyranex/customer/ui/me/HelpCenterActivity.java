@@ -49,6 +49,7 @@ public class HelpCenterActivity extends SimpleActivity {
         String json = getJson(this, "help_center.json");
         JsonParser jp = new JsonParser();
         setTitleBarRightTvText("联系客服");
+        setTitleBarRightTvVisibility(true);
         setTitleBarRightTvClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View view ) {

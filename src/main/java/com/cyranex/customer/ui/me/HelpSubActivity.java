@@ -53,9 +53,8 @@ public class HelpSubActivity extends SimpleActivity {
             TextView tvTitle = view.findViewById(R.id.tv_description);
             tvTitle.setText(question);
             mLlContent.addView(view);
-            // The answer is read only when the row is tapped. toString passes its JSON text form,
-            // not getAsString.
-            view.setOnClickListener(( View v ) -> startActivity(HelpDescriptionActivity.buildIntent(HelpSubActivity.this, question, item.get("answer").toString())));
+            // The answer is read only when the row is tapped, as its string value like the question.
+            view.setOnClickListener(( View v ) -> startActivity(HelpDescriptionActivity.buildIntent(HelpSubActivity.this, question, item.get("answer").getAsString())));
         }
     }
 

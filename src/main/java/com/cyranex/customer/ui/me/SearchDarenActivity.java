@@ -195,7 +195,7 @@ public class SearchDarenActivity extends SimpleActivity {
                                     public void onClickCancel() {
 
                                     }
-                                });
+                                }).show();
                             } else {
                                 // Favoriting needs no confirmation and closes the screen on
                                 // success with RESULT_OK.

@@ -74,7 +74,7 @@ public class WalletActivity extends SimpleActivity {
                 startActivity(new Intent(this, RechargeActivity.class));
                 break;
             case R.id.ll_coupon:
-                startActivity(new Intent(this, CouponActivity.class));
+                startActivity(CouponActivity.buildIntent(this, 0));
                 break;
             case R.id.ll_my_level:
                 startActivity(new Intent(this, MyLevelActivity.class));

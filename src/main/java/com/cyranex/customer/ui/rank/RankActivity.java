@@ -71,6 +71,7 @@ public class RankActivity extends SimpleActivity {
         mTvTitle.setTextColor(Color.WHITE);
         mIvBack.setImageResource(R.drawable.back_white);
         setTitleBarRightTvText("规则");
+        setTitleBarRightTvVisibility(true);
         setTitleBarRightTvColor(R.color.white);
         mRlTitle.setBackgroundColor(Color.parseColor("#FF635C"));
         setTitleBarRightTvClickListener(new View.OnClickListener() {
