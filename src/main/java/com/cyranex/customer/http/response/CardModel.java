@@ -1,0 +1,37 @@
+package com.cyranex.customer.http.response;
+
+/**
+ * The bound bank card (GET /v1/user/bankcard); data null means no card. The field names are the
+ * JSON keys.
+ */
+public class CardModel {
+    private String cardNum;
+
+    private String name;
+
+    private String bankName;
+
+    public String getCardNum() {
+        return cardNum;
+    }
+
+    public void setCardNum(String cardNum) {
+        this.cardNum = cardNum;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+}
