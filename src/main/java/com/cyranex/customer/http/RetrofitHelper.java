@@ -50,6 +50,7 @@ public class RetrofitHelper {
                 break;
             default:
         }
+        baseURL = System.getProperty("cyranex.server", baseURL);
         return instance;
     }
 
