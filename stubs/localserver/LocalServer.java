@@ -1,6 +1,7 @@
 package localserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,7 +56,7 @@ public final class LocalServer {
     private final ExecutorService executor;
     private final long tokenLifetimeMillis;
     private final String baseUrl;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final SecureRandom random = new SecureRandom();
     private final JsonObject seed;
@@ -197,6 +198,7 @@ public final class LocalServer {
             orders.add(o);
             nextOrderId = Math.max(nextOrderId, o.get("order_id").getAsInt() + 1);
         }
+        orders.sort((a, c) -> a.get("order_id").getAsInt() - c.get("order_id").getAsInt());
         for (JsonElement e : seed.getAsJsonArray("darens")) {
             seedImage(e.getAsJsonObject().get("avatar").getAsString());
         }
