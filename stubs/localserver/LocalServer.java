@@ -867,7 +867,11 @@ public final class LocalServer {
             throw new Refusal(4000, "请填写服务费");
         }
         if (o.has("is_debt") && o.get("is_debt").getAsInt() == 1) {
-            checkDebt(user);
+            try {
+                checkDebt(user);
+            } catch (Refusal r) {
+                throw new Refusal(3101, r.getMessage());
+            }
         }
         o.addProperty("order_id", nextOrderId++);
         o.addProperty("created_at", TIME.format(new Date()));
