@@ -309,8 +309,7 @@ public final class LocalServer {
                 if (user == null) {
                     throw new Refusal(4004, "该手机号未注册");
                 }
-                if (!useCode(str(b, "mobile"), 2, str(b, "verification_code"))
-                        && !useCode(str(b, "mobile"), 3, str(b, "verification_code"))) {
+                if (!useCode(str(b, "mobile"), 2, str(b, "verification_code"))) {
                     throw new Refusal(4001, "验证码错误或已过期");
                 }
                 return login(user);
