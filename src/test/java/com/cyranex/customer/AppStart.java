@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start command (README): brings up the local server, launches the app from its
  * MAIN/LAUNCHER activity and prints each screen reached with its visible texts until the app
- * rests. The preferences are kept in target/app-start.prefs between runs, as a device keeps them:
- * a first start ends on the guide, a later one on the login screen.
+ * rests. The preferences and the granted permission are kept in target/app-start.prefs between
+ * runs, as a device keeps them: a first start ends on the guide, a later one on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -47,7 +47,7 @@ public class AppStart {
         TestEnv.server();
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences(SPUtil.FINAL_NAME, Context.MODE_PRIVATE);
-        loadPrefs(prefs);
+        loadPrefs(app, prefs);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = open(launch);
@@ -76,7 +76,7 @@ public class AppStart {
             }
         }
         System.out.println("App rests on " + activity.getClass().getSimpleName());
-        savePrefs(prefs);
+        savePrefs(app, prefs);
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
@@ -107,7 +107,7 @@ public class AppStart {
         }
     }
 
-    private static void loadPrefs(SharedPreferences prefs) throws Exception {
+    private static void loadPrefs(Application app, SharedPreferences prefs) throws Exception {
         if (!PREFS.exists()) {
             return;
         }
@@ -124,6 +124,9 @@ public class AppStart {
                 case "int":
                     editor.putInt(part[1], Integer.parseInt(part[2]));
                     break;
+                case "permission":
+                    shadowOf(app).grantPermissions(part[1]);
+                    break;
                 default:
                     editor.putString(part[1], part[2]);
             }
@@ -131,8 +134,11 @@ public class AppStart {
         editor.commit();
     }
 
-    private static void savePrefs(SharedPreferences prefs) throws Exception {
+    private static void savePrefs(Application app, SharedPreferences prefs) throws Exception {
         StringBuilder out = new StringBuilder();
+        if (app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            out.append("permission\t").append(Manifest.permission.ACCESS_FINE_LOCATION).append("\tgranted\n");
+        }
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             Object value = entry.getValue();
             String type = value instanceof Boolean ? "boolean" : value instanceof Integer ? "int" : "string";
