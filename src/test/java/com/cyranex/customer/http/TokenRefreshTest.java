@@ -2,6 +2,7 @@ package com.cyranex.customer.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,6 +65,20 @@ public class TokenRefreshTest {
         assertEquals(200, answer.getErrorCode());
         assertEquals(TestEnv.MOBILE, answer.getData().getMobile());
         assertNotEquals(expired, SPUtil.getString("access_token", ""));
+    }
+
+    @Test
+    public void concurrentExpiredRequestsRefreshOnce() {
+        AtomicReference<HttpResult<UserInfo>> first = new AtomicReference<>();
+        AtomicReference<HttpResult<UserInfo>> second = new AtomicReference<>();
+        NetworkRequest.getUserInfo().subscribe(first::set);
+        NetworkRequest.getUserInfo().subscribe(second::set);
+        TestEnv.waitFor(() -> first.get() != null && second.get() != null);
+
+        assertEquals(200, first.get().getErrorCode());
+        assertEquals(200, second.get().getErrorCode());
+        assertNull("a second refresh with the used flush token would fail and open login",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.cyranex.customer.R;
 import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.ui.MainActivity;
+import com.cyranex.customer.ui.me.UserProtocolActivity;
 
 import localserver.LocalServer;
 
@@ -34,5 +35,14 @@ public class RegisterTest {
 
         Screens.follow(MainActivity.class);
         assertEquals(mobile, DarenTempManager.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void protocolTextOpensTheServiceAgreement() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+
+        register.findViewById(R.id.tv_protocol).performClick();
+
+        assertEquals(UserProtocolActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
