@@ -39,6 +39,7 @@ final class OrderScreens {
         main.findViewById(R.id.rb_order).performClick();
         TestEnv.waitFor(() -> list(main) != null && list(main).mRvContent.getAdapter() != null
                 && rows(list(main)).size() > 0);
+        drainStarted();
         return list(main);
     }
 
@@ -90,8 +91,14 @@ final class OrderScreens {
 
     /** The bound row view of the order (scrolled into view). */
     static View row(OrderHistoryFragment list, int orderId) {
-        int index = indexOf(list, orderId);
         RecyclerView rv = list.mRvContent;
+        while (indexOf(list, orderId) < 0) {
+            int shown = rows(list).size();
+            rv.scrollToPosition(shown - 1);
+            layout(rv);
+            TestEnv.waitFor(() -> rows(list).size() > shown);
+        }
+        int index = indexOf(list, orderId);
         rv.scrollToPosition(index);
         layout(rv);
         return rv.findViewHolderForAdapterPosition(index).itemView;
@@ -102,6 +109,16 @@ final class OrderScreens {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps a view and lets the main looper run (the binders' debouncing resets there). */
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        TestEnv.waitFor(() -> true);
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {
@@ -121,6 +138,13 @@ final class OrderScreens {
     static String waitForToast(String expected) {
         TestEnv.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Forgets the activities started so far. */
+    static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop it
+        }
     }
 
     /** Waits for the next activity the app starts and returns its intent. */

@@ -1,0 +1,142 @@
+package com.cyranex.customer.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.cyranex.customer.R;
+import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.utils.ToastUtil;
+import com.cyranex.customer.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    private static PayActivity openPay(int orderId) {
+        TestEnv.login();
+        PayActivity pay = OrderScreens.open(PayActivity.class,
+                PayActivity.buildIntent(RuntimeEnvironment.getApplication(), orderId));
+        TestEnv.waitFor(() -> OrderScreens.text(pay, R.id.btn_pay).startsWith("确定支付"));
+        OrderScreens.drainStarted();
+        return pay;
+    }
+
+    private static boolean loading(PayActivity pay) {
+        return pay.getSupportFragmentManager().findFragmentByTag("") != null;
+    }
+
+    private static int icon(PayActivity pay, int id) {
+        return shadowOf(((ImageView) pay.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * The intent WeChat starts the pay callback with: the response's bundle plus the message
+     * fields and checksum the SDK's handleIntent checks.
+     */
+    private static Intent weChatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
+        intent.putExtras(bundle);
+        String content = "weixin://sendresp";
+        int sdkVersion = 638058496;
+        intent.putExtra(ConstantsAPI.CONTENT, content);
+        intent.putExtra(ConstantsAPI.SDK_VERSION, sdkVersion);
+        intent.putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm");
+        intent.putExtra(ConstantsAPI.CHECK_SUM, a.a(content, sdkVersion, "com.tencent.mm"));
+        intent.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        return intent;
+    }
+
+    /** Job 6 from the detail: wallet chosen, the server takes the balance, success page, order completed. */
+    @Test
+    public void payByWallet() {
+        OrderDetailActivity detail = OrderScreens.openDetail(1006);
+        assertEquals("待支付", OrderScreens.text(detail, R.id.tv_order_status));
+        OrderScreens.click(detail, R.id.tv_pay);
+        PayActivity pay = OrderScreens.open(PayActivity.class, OrderScreens.nextStarted());
+        TestEnv.waitFor(() -> OrderScreens.text(pay, R.id.btn_pay).startsWith("确定支付"));
+        assertEquals("我的钱包（余额¥200.00）", OrderScreens.text(pay, R.id.tv_wallet_balance));
+        assertEquals(R.drawable.select, icon(pay, R.id.iv_wallet));
+        assertEquals("确定支付" + OrderScreens.text(pay, R.id.tv_count).substring(1) + "元", OrderScreens.text(pay, R.id.btn_pay));
+
+        OrderScreens.click(pay, R.id.btn_pay);
+        Intent success = OrderScreens.nextStarted();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+        TestEnv.waitFor(() -> OrderScreens.text(detail, R.id.tv_order_status).equals("已完成"));
+
+        PaySuccessActivity page = OrderScreens.open(PaySuccessActivity.class, success);
+        assertEquals("支付成功", OrderScreens.text(page, R.id.tv_title));
+        page.next(null);
+        assertTrue(page.isFinishing());
+    }
+
+    /** Job 7: the server's order string goes to the Alipay SDK, whose unpaid answer shows "支付失败". */
+    @Test
+    public void payByAlipayEndsUnpaid() {
+        PayActivity pay = openPay(1005);
+        OrderScreens.click(pay, R.id.ll_alipay);
+        assertEquals(R.drawable.select, icon(pay, R.id.iv_alipay));
+        OrderScreens.click(pay, R.id.btn_pay);
+        OrderScreens.waitForToast("支付失败");
+        assertFalse(pay.isFinishing());
+    }
+
+    /** Job 8: WeChat's success answer, arriving at the callback screen, ends the wait with the success page. */
+    @Test
+    public void payByWeChatSuccessAnswer() {
+        PayActivity pay = openPay(1005);
+        OrderScreens.click(pay, R.id.ll_weixin);
+        OrderScreens.click(pay, R.id.btn_pay);
+        assertTrue(loading(pay));
+        WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(0)).setup().get();
+        assertTrue(callback.isFinishing());
+        TestEnv.waitFor(() -> pay.isFinishing());
+        assertEquals(PaySuccessActivity.class.getName(), OrderScreens.nextStarted().getComponent().getClassName());
+    }
+
+    /** WeChat's cancel answer ends the wait with "取消支付"; its error answer opens the failure page. */
+    @Test
+    public void weChatCancelAndErrorAnswers() {
+        PayActivity pay = openPay(1005);
+        OrderScreens.click(pay, R.id.ll_weixin);
+        OrderScreens.click(pay, R.id.btn_pay);
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(-2)).setup();
+        OrderScreens.waitForToast("取消支付");
+        TestEnv.waitFor(() -> !loading(pay));
+        assertFalse(pay.isFinishing());
+
+        OrderScreens.click(pay, R.id.btn_pay);
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(-1)).setup();
+        assertEquals(PayFailActivity.class.getName(), OrderScreens.nextStarted().getComponent().getClassName());
+    }
+
+    /** A refused pay request shows the server's message and the failure page, on the main thread. */
+    @Test
+    public void refusedPayShowsMessageAndFailurePage() {
+        PayActivity pay = openPay(1001);
+        // As on a fresh start: the shared toast is made by the first message, on the caller's thread.
+        ToastUtil.toast = null;
+        OrderScreens.click(pay, R.id.ll_alipay);
+        OrderScreens.click(pay, R.id.btn_pay);
+        OrderScreens.waitForToast("该订单无需支付");
+        assertEquals(PayFailActivity.class.getName(), OrderScreens.nextStarted().getComponent().getClassName());
+    }
+}
