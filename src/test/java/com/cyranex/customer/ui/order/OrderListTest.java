@@ -4,16 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.common.widget.StatusView;
+import com.cyranex.customer.http.HttpResult;
+import com.cyranex.customer.http.NetworkRequest;
+import com.cyranex.customer.http.RetrofitHelper;
+import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.http.response.OrderModel;
+import com.cyranex.customer.ui.MainActivity;
+import com.cyranex.customer.utils.SPUtil;
+
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +63,51 @@ public class OrderListTest {
         OrderScreens.pullToRefresh(list);
         TestEnv.waitFor(() -> !list.mRefreshLayout.isRefreshing());
         assertEquals(10, OrderScreens.rows(list).size());
+    }
+
+    private static TextView shown(StatusView status) {
+        for (int i = 0; i < status.getChildCount(); i++) {
+            View child = status.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child instanceof TextView) {
+                return (TextView) child;
+            }
+        }
+        return null;
+    }
+
+    /** An unreachable server shows the error text, whose tap retries; an account with no order shows the empty state. */
+    @Test
+    public void errorRetryAndEmptyStates() throws Exception {
+        TestEnv.login();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        RetrofitHelper.init();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_order).performClick();
+        TestEnv.waitFor(() -> OrderScreens.list(main) != null && OrderScreens.list(main).mStatusView != null);
+        StatusView status = OrderScreens.list(main).mStatusView;
+        TestEnv.waitFor(() -> shown(status) != null && shown(status).getText().toString().equals("网络错误，点击重试"));
+
+        TestEnv.server();
+        shown(status).performClick();
+        TestEnv.waitFor(() -> OrderScreens.list(main).mRefreshLayout.getVisibility() == View.VISIBLE
+                && OrderScreens.rows(OrderScreens.list(main)).size() > 0);
+
+        // A new account (signed up with an SMS code) has no order yet.
+        String mobile = "13812345678";
+        AtomicReference<Object> sent = new AtomicReference<>();
+        NetworkRequest.sendVerifyCode(mobile, 3).subscribe(sent::set);
+        TestEnv.waitFor(() -> sent.get() != null);
+        AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
+        NetworkRequest.mobileLogin(mobile, TestEnv.server().lastSmsCode(mobile, 3)).subscribe(login::set);
+        TestEnv.waitFor(() -> login.get() != null);
+        SPUtil.putString("access_token", login.get().getData().getAccess_token());
+        OrderScreens.click(main, R.id.rb_main);
+        OrderScreens.click(main, R.id.rb_order);
+        TestEnv.waitFor(() -> shown(status) != null && shown(status).getText().toString().equals("暂无数据"));
+        TestEnv.login();
     }
 }

@@ -56,7 +56,7 @@ final class OrderScreens {
         ((SwipeRefreshLayout.OnRefreshListener) field.get(list.mRefreshLayout)).onRefresh();
     }
 
-    private static OrderHistoryFragment list(MainActivity main) {
+    static OrderHistoryFragment list(MainActivity main) {
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderHistoryFragment) {
                 return (OrderHistoryFragment) f;
