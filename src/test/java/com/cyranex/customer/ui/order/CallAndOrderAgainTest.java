@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
+import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class CallAndOrderAgainTest {
     public void callAndOrderAgainFromTheList() {
         OrderHistoryFragment list = OrderScreens.openOrderTab();
         OrderScreens.click(OrderScreens.row(list, 1007), R.id.tv_handle);
-        Intent dial = OrderScreens.nextStarted();
+        Intent dial = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000001", dial.getDataString());
 
@@ -37,8 +38,8 @@ public class CallAndOrderAgainTest {
     public void callAndOrderAgainFromTheDetail() {
         OrderHistoryFragment list = OrderScreens.openOrderTab();
         OrderScreens.row(list, 1001).performClick();
-        Intent open = OrderScreens.nextStarted();
-        OrderDetailActivity detail = OrderScreens.open(OrderDetailActivity.class, open);
+        Intent open = Screens.nextStarted();
+        OrderDetailActivity detail = Screens.open(OrderDetailActivity.class, open);
         TestEnv.waitFor(() -> OrderScreens.text(detail, R.id.tv_order_status).equals("已完成"));
 
         OrderScreens.click(detail, R.id.tv_call_daren);

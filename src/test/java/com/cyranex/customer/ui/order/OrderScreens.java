@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,12 +11,12 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyranex.customer.R;
+import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,13 +64,9 @@ final class OrderScreens {
         return null;
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     static OrderDetailActivity openDetail(int orderId) {
         TestEnv.login();
-        OrderDetailActivity detail = open(OrderDetailActivity.class,
+        OrderDetailActivity detail = Screens.open(OrderDetailActivity.class,
                 OrderDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), orderId));
         TestEnv.waitFor(() -> text(detail, R.id.tv_order_id).endsWith(String.valueOf(orderId))
                 && !text(detail, R.id.tv_order_status).isEmpty());
@@ -145,15 +140,5 @@ final class OrderScreens {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop it
         }
-    }
-
-    /** Waits for the next activity the app starts and returns its intent. */
-    static Intent nextStarted() {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        TestEnv.waitFor(() -> {
-            started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            return started.get() != null;
-        });
-        return started.get();
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.cyranex.customer.R;
+import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.utils.ToastUtil;
 import com.cyranex.customer.wxapi.WXPayEntryActivity;
@@ -28,7 +29,7 @@ public class PayTest {
 
     private static PayActivity openPay(int orderId) {
         TestEnv.login();
-        PayActivity pay = OrderScreens.open(PayActivity.class,
+        PayActivity pay = Screens.open(PayActivity.class,
                 PayActivity.buildIntent(RuntimeEnvironment.getApplication(), orderId));
         TestEnv.waitFor(() -> OrderScreens.text(pay, R.id.btn_pay).startsWith("确定支付"));
         OrderScreens.drainStarted();
@@ -70,19 +71,19 @@ public class PayTest {
         OrderDetailActivity detail = OrderScreens.openDetail(1006);
         assertEquals("待支付", OrderScreens.text(detail, R.id.tv_order_status));
         OrderScreens.click(detail, R.id.tv_pay);
-        PayActivity pay = OrderScreens.open(PayActivity.class, OrderScreens.nextStarted());
+        PayActivity pay = Screens.open(PayActivity.class, Screens.nextStarted());
         TestEnv.waitFor(() -> OrderScreens.text(pay, R.id.btn_pay).startsWith("确定支付"));
         assertEquals("我的钱包（余额¥200.00）", OrderScreens.text(pay, R.id.tv_wallet_balance));
         assertEquals(R.drawable.select, icon(pay, R.id.iv_wallet));
         assertEquals("确定支付" + OrderScreens.text(pay, R.id.tv_count).substring(1) + "元", OrderScreens.text(pay, R.id.btn_pay));
 
         OrderScreens.click(pay, R.id.btn_pay);
-        Intent success = OrderScreens.nextStarted();
+        Intent success = Screens.nextStarted();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(pay.isFinishing());
         TestEnv.waitFor(() -> OrderScreens.text(detail, R.id.tv_order_status).equals("已完成"));
 
-        PaySuccessActivity page = OrderScreens.open(PaySuccessActivity.class, success);
+        PaySuccessActivity page = Screens.open(PaySuccessActivity.class, success);
         assertEquals("支付成功", OrderScreens.text(page, R.id.tv_title));
         page.next(null);
         assertTrue(page.isFinishing());
@@ -109,7 +110,7 @@ public class PayTest {
         WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(0)).setup().get();
         assertTrue(callback.isFinishing());
         TestEnv.waitFor(() -> pay.isFinishing());
-        assertEquals(PaySuccessActivity.class.getName(), OrderScreens.nextStarted().getComponent().getClassName());
+        assertEquals(PaySuccessActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     /** WeChat's cancel answer ends the wait with "取消支付"; its error answer opens the failure page. */
@@ -125,7 +126,7 @@ public class PayTest {
 
         OrderScreens.click(pay, R.id.btn_pay);
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(-1)).setup();
-        assertEquals(PayFailActivity.class.getName(), OrderScreens.nextStarted().getComponent().getClassName());
+        assertEquals(PayFailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     /** A refused pay request shows the server's message and the failure page, on the main thread. */
@@ -137,6 +138,6 @@ public class PayTest {
         OrderScreens.click(pay, R.id.ll_alipay);
         OrderScreens.click(pay, R.id.btn_pay);
         OrderScreens.waitForToast("该订单无需支付");
-        assertEquals(PayFailActivity.class.getName(), OrderScreens.nextStarted().getComponent().getClassName());
+        assertEquals(PayFailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
