@@ -5,40 +5,44 @@ import static com.cyranex.customer.ui.help.HelpScreens.form;
 import static com.cyranex.customer.ui.help.HelpScreens.loginAs;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
 import static com.cyranex.customer.ui.help.HelpScreens.startHome;
-import static com.cyranex.customer.ui.help.HelpScreens.text;
+import static com.cyranex.customer.ui.help.HelpScreens.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
-import com.cyranex.customer.common.widget.CommonDialog;
 import com.cyranex.customer.http.DarenObserver;
 import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.response.DebtResponse;
+import com.cyranex.customer.ui.DebtDialogActivity;
 import com.cyranex.customer.ui.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebtToggleTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     private static int tick(Fragment form) {
         return shadowOf(((ImageView) form.getView().findViewById(R.id.iv_debt)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
-    public void payLaterIsTickedWhenAllowedAndRefusedWithTheOrdersStillNeeded() {
+    public void payLaterIsTickedWhenAllowedAndOtherwiseAsksToBindPayouts() {
         Fragment buy = form(openHome());
         click(buy, R.id.ll_debt);
         TestEnv.waitFor(() -> tick(buy) == R.drawable.select);
@@ -48,9 +52,10 @@ public class DebtToggleTest {
         loginAs("13800000001");
         MainActivity other = startHome().get();
         click(form(other), R.id.ll_debt);
-        TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertEquals("再使用3单即可\"享不支付\"哦~", text(refusal.getWindow().getDecorView(), R.id.tv_content));
+        TestEnv.waitFor(() -> shadowOf(other).peekNextStartedActivity() != null);
+        DebtDialogActivity payouts = startNext(other, DebtDialogActivity.class);
+        ImageView alipay = payouts.findViewById(R.id.iv_alipay);
+        assertEquals(R.drawable.unselect, shadowOf(alipay.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.unselect, tick(form(other)));
     }
 

@@ -5,6 +5,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.enterSavedAddress;
 import static com.cyranex.customer.ui.help.HelpScreens.form;
 import static com.cyranex.customer.ui.help.HelpScreens.home;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
+import static com.cyranex.customer.ui.help.HelpScreens.price;
 import static com.cyranex.customer.ui.help.HelpScreens.place;
 import static com.cyranex.customer.ui.help.HelpScreens.serverOrder;
 import static com.cyranex.customer.ui.help.HelpScreens.text;
@@ -24,6 +25,7 @@ import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
 import com.cyranex.customer.ui.order.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpBuyFragmentTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     @Test
     public void buyAtAChosenShopIsPricedPlacedAndOpensTheNewOrder() {
@@ -47,7 +54,7 @@ public class HelpBuyFragmentTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(search, Activity.RESULT_OK,
                 place("凤起路咖啡馆", "凤起路88号", "30.2788", "120.1605"));
-        TestEnv.waitFor(() -> text(home(main).getView(), R.id.tv_price).endsWith("元"));
+        TestEnv.waitFor(() -> price(main).endsWith("元"));
 
         click(home(main).getView().findViewById(R.id.tv_order));
         TestEnv.waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,6 +7,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.form;
 import static com.cyranex.customer.ui.help.HelpScreens.home;
 import static com.cyranex.customer.ui.help.HelpScreens.homeController;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
+import static com.cyranex.customer.ui.help.HelpScreens.price;
 import static com.cyranex.customer.ui.help.HelpScreens.place;
 import static com.cyranex.customer.ui.help.HelpScreens.startNext;
 import static com.cyranex.customer.ui.help.HelpScreens.text;
@@ -29,6 +30,7 @@ import com.cyranex.customer.ui.message.MessageCenterActivity;
 import com.cyranex.customer.ui.rank.RankActivity;
 import com.cyranex.customer.utils.SPUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,11 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpMainFragmentTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     /** A buy order from 黄龙小区 to a far shop, priced by the server. */
     private static MainActivity pricedBuyOrder() {
@@ -47,7 +54,7 @@ public class HelpMainFragmentTest {
         click(buy, R.id.rl_assigned_address);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
                 place("天目山路体育馆", "天目山路100号", "30.2800", "120.2130"));
-        TestEnv.waitFor(() -> text(home(main).getView(), R.id.tv_price).endsWith("元"));
+        TestEnv.waitFor(() -> price(main).endsWith("元"));
         return main;
     }
 

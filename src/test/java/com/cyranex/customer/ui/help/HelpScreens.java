@@ -29,6 +29,8 @@ import com.cyranex.customer.ui.help.order.MyLocationFragment;
 import com.cyranex.customer.ui.help.order.SenderInfoActivity;
 import com.cyranex.customer.utils.SPUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -40,7 +42,22 @@ import org.robolectric.android.controller.ActivityController;
  */
 final class HelpScreens {
 
+    /** Activities the current test started; closeAll() destroys them, so none stays subscribed. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private HelpScreens() {
+    }
+
+    static <T extends Activity> ActivityController<T> open(ActivityController<T> controller) {
+        OPENED.add(controller);
+        return controller;
+    }
+
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** Logs in and opens MainActivity on the home tab with the buy form loaded. */
@@ -55,7 +72,7 @@ final class HelpScreens {
 
     /** Opens MainActivity for whoever is logged in. */
     static ActivityController<MainActivity> startHome() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = open(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity main = controller.get();
         TestEnv.waitFor(() -> home(main) != null && form(main) != null && form(main).getView() != null);
         return controller;
@@ -81,6 +98,11 @@ final class HelpScreens {
         click(tabs.getChildAt(position));
         TestEnv.waitFor(() -> form(main).getView() != null);
         return form(main);
+    }
+
+    /** The total in the home tab's price bar. */
+    static String price(MainActivity main) {
+        return home(main).mTvPrice.getText().toString();
     }
 
     static void click(View view) {
@@ -119,7 +141,7 @@ final class HelpScreens {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, was " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(Robolectric.buildActivity(type, intent).setup()).get();
     }
 
     /** Hands the result of the finished screen back to the host that started it. */

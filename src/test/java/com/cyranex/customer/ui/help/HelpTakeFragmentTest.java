@@ -6,6 +6,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.enterSavedAddress;
 import static com.cyranex.customer.ui.help.HelpScreens.home;
 import static com.cyranex.customer.ui.help.HelpScreens.locate;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
+import static com.cyranex.customer.ui.help.HelpScreens.price;
 import static com.cyranex.customer.ui.help.HelpScreens.openTab;
 import static com.cyranex.customer.ui.help.HelpScreens.serverOrder;
 import static com.cyranex.customer.ui.help.HelpScreens.startNext;
@@ -29,6 +30,7 @@ import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
 import com.cyranex.customer.ui.help.order.SenderInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTakeFragmentTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     @Test
     public void takeAndDeliverIsFilledPricedAndPlaced() {
@@ -55,7 +62,7 @@ public class HelpTakeFragmentTest {
         answer(main, sender);
         click(take, R.id.ll_receiver);
         enterSavedAddress(main, false);
-        TestEnv.waitFor(() -> text(home(main).getView(), R.id.tv_price).endsWith("元"));
+        TestEnv.waitFor(() -> price(main).endsWith("元"));
 
         click(take, R.id.iv_switch);
         assertEquals("数码港大厦", text(take, R.id.tv_from));

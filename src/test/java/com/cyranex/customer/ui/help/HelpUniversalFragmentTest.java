@@ -4,6 +4,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.click;
 import static com.cyranex.customer.ui.help.HelpScreens.enterSavedAddress;
 import static com.cyranex.customer.ui.help.HelpScreens.home;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
+import static com.cyranex.customer.ui.help.HelpScreens.price;
 import static com.cyranex.customer.ui.help.HelpScreens.openTab;
 import static com.cyranex.customer.ui.help.HelpScreens.serverOrder;
 import static com.cyranex.customer.ui.help.HelpScreens.text;
@@ -22,6 +23,7 @@ import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpUniversalFragmentTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     @Test
     public void serviceOrderIsPricedLocallyAndPlaced() {
@@ -46,7 +53,7 @@ public class HelpUniversalFragmentTest {
         type(fees, R.id.et_price, "35");
         click(fees.findViewById(R.id.tv_confirm));
         assertEquals("35.0元", text(service, R.id.tv_price));
-        assertEquals("35.0元", text(home(main).getView(), R.id.tv_price));
+        assertEquals("35.0元", price(main));
         assertEquals("服务费", text(home(main).getView(), R.id.tv_distance));
         click(service, R.id.cb_accept_bargaining);
 

@@ -3,6 +3,7 @@ package com.cyranex.customer.ui.help;
 import static com.cyranex.customer.ui.help.HelpScreens.form;
 import static com.cyranex.customer.ui.help.HelpScreens.home;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
+import static com.cyranex.customer.ui.help.HelpScreens.price;
 import static com.cyranex.customer.ui.help.HelpScreens.serverOrder;
 import static com.cyranex.customer.ui.help.HelpScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -14,12 +15,18 @@ import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.ui.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderAgainTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     @Test
     public void orderAgainOpensTheTakeFormFilledFromTheOrder() {
@@ -31,7 +38,7 @@ public class OrderAgainTest {
         assertEquals("李四 13900000001", text(take, R.id.tv_sender));
         assertEquals("浙江省杭州市西湖区曙光路 黄龙小区", text(take, R.id.tv_to));
         assertEquals("文件  1 kg", text(take, R.id.tv_item_detail));
-        TestEnv.waitFor(() -> text(home(main).getView(), R.id.tv_price).endsWith("元"));
+        TestEnv.waitFor(() -> price(main).endsWith("元"));
     }
 
     @Test

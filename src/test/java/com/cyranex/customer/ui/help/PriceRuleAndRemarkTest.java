@@ -16,12 +16,18 @@ import android.view.View;
 import com.cyranex.customer.R;
 import com.cyranex.customer.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PriceRuleAndRemarkTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     @Test
     public void priceRulesFollowTheFormAndTheRemarkComesBackToTheTakeForm() {

@@ -16,6 +16,7 @@ import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.ui.help.order.SelectAddressActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectAddressActivityTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     @Test
     public void keywordSearchPagesOnAndReturnsThePickedPlace() {

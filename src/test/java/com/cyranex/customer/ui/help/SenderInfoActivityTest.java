@@ -19,6 +19,7 @@ import com.cyranex.customer.ui.help.order.HelpTakeOrderInstance;
 import com.cyranex.customer.ui.help.order.SenderHistoryFragment;
 import com.cyranex.customer.ui.help.order.SenderInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SenderInfoActivityTest {
+
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
 
     private static SenderInfoActivity openSender(HelpTakeOrderInstance order) {
         TestEnv.login();
