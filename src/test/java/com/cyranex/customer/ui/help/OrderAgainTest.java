@@ -14,6 +14,10 @@ import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.ui.MainActivity;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +32,30 @@ public class OrderAgainTest {
         HelpScreens.closeAll();
     }
 
+    /**
+     * Home tabs that earlier test classes left open stay subscribed and would take the temp order
+     * first; only this test's MainActivity and home tab may answer the event.
+     */
+    private static MainActivity openOnlyHome() {
+        MainActivity main = openHome();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+                if ((subscriber instanceof MainActivity || subscriber instanceof HelpMainFragment)
+                        && subscriber != main && subscriber != home(main)) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return main;
+    }
+
     @Test
     public void orderAgainOpensTheTakeFormFilledFromTheOrder() {
-        MainActivity main = openHome();
+        MainActivity main = openOnlyHome();
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1001)));
         TestEnv.waitFor(() -> form(main) instanceof HelpTakeFragment && form(main).getView() != null);
         HelpTakeFragment take = (HelpTakeFragment) form(main);
@@ -43,7 +68,7 @@ public class OrderAgainTest {
 
     @Test
     public void aBuyOrderAgainOpensTheBuyFormNotTheServiceForm() {
-        MainActivity main = openHome();
+        MainActivity main = openOnlyHome();
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1002)));
         TestEnv.waitFor(() -> form(main) instanceof HelpUniversalFragment && form(main).getView() != null);
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1003)));
