@@ -6,6 +6,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.loginAs;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
 import static com.cyranex.customer.ui.help.HelpScreens.startHome;
 import static com.cyranex.customer.ui.help.HelpScreens.startNext;
+import static com.cyranex.customer.ui.help.HelpScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,15 @@ import android.widget.ImageView;
 
 import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.common.widget.CommonDialog;
 import com.cyranex.customer.http.DarenObserver;
 import com.cyranex.customer.http.HttpResult;
+import com.cyranex.customer.http.NetworkRequest;
 import com.cyranex.customer.http.response.DebtResponse;
+import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.ui.DebtDialogActivity;
 import com.cyranex.customer.ui.MainActivity;
+import com.cyranex.customer.utils.SPUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -28,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebtToggleTest {
@@ -57,6 +63,25 @@ public class DebtToggleTest {
         ImageView alipay = payouts.findViewById(R.id.iv_alipay);
         assertEquals(R.drawable.unselect, shadowOf(alipay.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.unselect, tick(form(other)));
+    }
+
+    @Test
+    public void aNewAccountIsToldHowManyOrdersItStillNeeds() {
+        String mobile = "13800000077";
+        AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
+        TestEnv.server();
+        NetworkRequest.sendVerifyCode(mobile, 3)
+                .concatMap(sent -> NetworkRequest.mobileLogin(mobile, TestEnv.server().lastSmsCode(mobile, 3)))
+                .subscribe(login::set);
+        TestEnv.waitFor(() -> login.get() != null);
+        SPUtil.putString("access_token", login.get().getData().getAccess_token());
+
+        MainActivity main = startHome().get();
+        click(form(main), R.id.ll_debt);
+        TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        assertEquals("再使用3单即可\"享不支付\"哦~",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals(R.drawable.unselect, tick(form(main)));
     }
 
     @Test

@@ -5,10 +5,13 @@ import static com.cyranex.customer.ui.help.HelpScreens.text;
 import static com.cyranex.customer.ui.help.HelpScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.cyranex.customer.DarenTempManager;
@@ -53,7 +56,17 @@ public class SenderInfoActivityTest {
         TestEnv.waitFor(() -> rows.getChildCount() == 2);
         assertEquals("河坊街菜市场 12号摊位", text(rows.getChildAt(0), R.id.tv_address));
 
-        click(rows.getChildAt(0).findViewById(R.id.tv_delete));
+        View row = rows.getChildAt(0);
+        long start = SystemClock.uptimeMillis();
+        float x = row.getWidth() - 10;
+        row.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int i = 1; i <= 5; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, x - i * 60, 20, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(start, start + 60, MotionEvent.ACTION_UP, x - 300, 20, 0));
+        assertTrue(row.getScrollX() > 0);
+        assertEquals(row.findViewById(R.id.tv_delete).getWidth(), row.getScrollX());
+        click(row.findViewById(R.id.tv_delete));
         TestEnv.waitFor(() -> rows.getChildCount() == 1);
         assertEquals(1, DarenTempManager.getAddress().size());
         click(rows.getChildAt(0).findViewById(R.id.content));
