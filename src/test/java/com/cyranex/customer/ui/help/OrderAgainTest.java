@@ -3,6 +3,7 @@ package com.cyranex.customer.ui.help;
 import static com.cyranex.customer.ui.help.HelpScreens.form;
 import static com.cyranex.customer.ui.help.HelpScreens.home;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
+import static com.cyranex.customer.ui.help.HelpScreens.price;
 import static com.cyranex.customer.ui.help.HelpScreens.serverOrder;
 import static com.cyranex.customer.ui.help.HelpScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,12 @@ import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.ui.MainActivity;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,9 +27,35 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderAgainTest {
 
+    @After
+    public void closeScreens() {
+        HelpScreens.closeAll();
+    }
+
+    /**
+     * Home tabs that earlier test classes left open stay subscribed and would take the temp order
+     * first; only this test's MainActivity and home tab may answer the event.
+     */
+    private static MainActivity openOnlyHome() {
+        MainActivity main = openHome();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+                if ((subscriber instanceof MainActivity || subscriber instanceof HelpMainFragment)
+                        && subscriber != main && subscriber != home(main)) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return main;
+    }
+
     @Test
     public void orderAgainOpensTheTakeFormFilledFromTheOrder() {
-        MainActivity main = openHome();
+        MainActivity main = openOnlyHome();
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1001)));
         TestEnv.waitFor(() -> form(main) instanceof HelpTakeFragment && form(main).getView() != null);
         HelpTakeFragment take = (HelpTakeFragment) form(main);
@@ -31,12 +63,12 @@ public class OrderAgainTest {
         assertEquals("李四 13900000001", text(take, R.id.tv_sender));
         assertEquals("浙江省杭州市西湖区曙光路 黄龙小区", text(take, R.id.tv_to));
         assertEquals("文件  1 kg", text(take, R.id.tv_item_detail));
-        TestEnv.waitFor(() -> text(home(main).getView(), R.id.tv_price).endsWith("元"));
+        TestEnv.waitFor(() -> price(main).endsWith("元"));
     }
 
     @Test
     public void aBuyOrderAgainOpensTheBuyFormNotTheServiceForm() {
-        MainActivity main = openHome();
+        MainActivity main = openOnlyHome();
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1002)));
         TestEnv.waitFor(() -> form(main) instanceof HelpUniversalFragment && form(main).getView() != null);
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1003)));
