@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
 import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
@@ -26,7 +27,7 @@ public class MeFragmentTest {
         main.findViewById(R.id.rb_me).performClick();
         TestEnv.waitFor(() -> true);
 
-        assertEquals("王小明", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(DarenTempManager.getUserInfo().getNickname(), ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("Lv.3", ((TextView) main.findViewById(R.id.tv_level)).getText().toString());
         assertNotNull(((ImageView) main.findViewById(R.id.iv_avatar)).getDrawable());
 
