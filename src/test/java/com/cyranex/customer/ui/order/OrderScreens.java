@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,12 +11,12 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyranex.customer.R;
+import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +38,7 @@ final class OrderScreens {
         main.findViewById(R.id.rb_order).performClick();
         TestEnv.waitFor(() -> list(main) != null && list(main).mRvContent.getAdapter() != null
                 && rows(list(main)).size() > 0);
+        drainStarted();
         return list(main);
     }
 
@@ -55,7 +55,7 @@ final class OrderScreens {
         ((SwipeRefreshLayout.OnRefreshListener) field.get(list.mRefreshLayout)).onRefresh();
     }
 
-    private static OrderHistoryFragment list(MainActivity main) {
+    static OrderHistoryFragment list(MainActivity main) {
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderHistoryFragment) {
                 return (OrderHistoryFragment) f;
@@ -64,13 +64,9 @@ final class OrderScreens {
         return null;
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     static OrderDetailActivity openDetail(int orderId) {
         TestEnv.login();
-        OrderDetailActivity detail = open(OrderDetailActivity.class,
+        OrderDetailActivity detail = Screens.open(OrderDetailActivity.class,
                 OrderDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), orderId));
         TestEnv.waitFor(() -> text(detail, R.id.tv_order_id).endsWith(String.valueOf(orderId))
                 && !text(detail, R.id.tv_order_status).isEmpty());
@@ -90,8 +86,14 @@ final class OrderScreens {
 
     /** The bound row view of the order (scrolled into view). */
     static View row(OrderHistoryFragment list, int orderId) {
-        int index = indexOf(list, orderId);
         RecyclerView rv = list.mRvContent;
+        while (indexOf(list, orderId) < 0) {
+            int shown = rows(list).size();
+            rv.scrollToPosition(shown - 1);
+            layout(rv);
+            TestEnv.waitFor(() -> rows(list).size() > shown);
+        }
+        int index = indexOf(list, orderId);
         rv.scrollToPosition(index);
         layout(rv);
         return rv.findViewHolderForAdapterPosition(index).itemView;
@@ -102,6 +104,16 @@ final class OrderScreens {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps a view and lets the main looper run (the binders' debouncing resets there). */
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        TestEnv.waitFor(() -> true);
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {
@@ -123,13 +135,10 @@ final class OrderScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for the next activity the app starts and returns its intent. */
-    static Intent nextStarted() {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        TestEnv.waitFor(() -> {
-            started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            return started.get() != null;
-        });
-        return started.get();
+    /** Forgets the activities started so far. */
+    static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop it
+        }
     }
 }
