@@ -46,8 +46,8 @@ public class HelpBuyFragmentTest {
         Fragment buy = form(main);
         type(buy.getView(), R.id.et_detail, "买一杯拿铁");
         click(buy, R.id.rl_receiver_address);
-        enterSavedAddress(main, true);
-        assertEquals("黄龙小区", text(buy, R.id.tv_receiver_address));
+        String receiver = enterSavedAddress(main, true);
+        assertEquals(receiver, text(buy, R.id.tv_receiver_address));
 
         click(buy, R.id.rb_assigned);
         click(buy, R.id.rl_assigned_address);
@@ -63,7 +63,7 @@ public class HelpBuyFragmentTest {
         OrderModel order = serverOrder(detail.getIntExtra("orderId", 0));
         assertEquals(2, order.getOrderType());
         assertEquals("凤起路咖啡馆", order.getTakeAddressName());
-        assertEquals("黄龙小区", order.getReceiverAddressName());
+        assertEquals(receiver, order.getReceiverAddressName());
         assertEquals("买一杯拿铁", order.getRemark());
     }
 

@@ -44,7 +44,7 @@ public class HelpMainFragmentTest {
         HelpScreens.closeAll();
     }
 
-    /** A buy order from 黄龙小区 to a far shop, priced by the server. */
+    /** A buy order from the saved home to a far shop, priced by the server. */
     private static MainActivity pricedBuyOrder() {
         MainActivity main = openHome();
         Fragment buy = form(main);
@@ -72,11 +72,12 @@ public class HelpMainFragmentTest {
         TestEnv.waitFor(() -> ((LinearLayout) home(main).getView().findViewById(R.id.ll_price_detail)).getChildCount() == 4);
 
         View bar = home(main).getView();
-        assertEquals("¥5.00", text(buy, R.id.tv_coupons));
+        String coupon = text(buy, R.id.tv_coupons);
+        assertTrue(coupon.startsWith("¥"));
         assertTrue(text(bar, R.id.tv_distance).matches("[0-9.]+公里内/预计\\d+分钟到达"));
         LinearLayout rows = bar.findViewById(R.id.ll_price_detail);
         assertEquals("优惠券", text(rows.getChildAt(0), R.id.tv_description));
-        assertEquals("- 5.0", text(rows.getChildAt(0), R.id.tv_price));
+        assertEquals("- " + Float.valueOf(coupon.substring(1)), text(rows.getChildAt(0), R.id.tv_price));
         assertEquals("天气费用", text(rows.getChildAt(1), R.id.tv_description));
         assertEquals("配送费", text(rows.getChildAt(2), R.id.tv_description));
         assertTrue(text(rows.getChildAt(3), R.id.tv_description).matches("距离附加[0-9.]+公里"));

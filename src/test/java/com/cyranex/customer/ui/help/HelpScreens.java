@@ -151,16 +151,21 @@ final class HelpScreens {
         idle();
     }
 
-    /** Answers the SenderInfoActivity the host started with a saved address (home or company). */
-    static void enterSavedAddress(Activity host, boolean home) {
+    /**
+     * Answers the SenderInfoActivity the host started with a saved address (home or company) and
+     * returns the address name it shows.
+     */
+    static String enterSavedAddress(Activity host, boolean home) {
         SenderInfoActivity info = startNext(host, SenderInfoActivity.class);
         click(info, R.id.tv_my_address);
         MyLocationFragment mine = (MyLocationFragment) info.getSupportFragmentManager().findFragmentByTag("address");
         int shown = home ? R.id.tv_home_address : R.id.tv_company_address;
         TestEnv.waitFor(() -> text(mine.getView(), shown).length() > 0);
         click(mine.getView().findViewById(home ? R.id.ll_home : R.id.ll_company));
+        String picked = text(info.findViewById(android.R.id.content), R.id.tv_address);
         click(info, R.id.tv_right);
         answer(host, info);
+        return picked;
     }
 
     /** The place extras SelectAddressActivity returns. */

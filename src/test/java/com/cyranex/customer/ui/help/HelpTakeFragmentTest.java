@@ -61,11 +61,11 @@ public class HelpTakeFragmentTest {
         click(sender, R.id.tv_right);
         answer(main, sender);
         click(take, R.id.ll_receiver);
-        enterSavedAddress(main, false);
+        String company = enterSavedAddress(main, false);
         TestEnv.waitFor(() -> price(main).endsWith("元"));
 
         click(take, R.id.iv_switch);
-        assertEquals("数码港大厦", text(take, R.id.tv_from));
+        assertEquals(company, text(take, R.id.tv_from));
         assertEquals(here, text(take, R.id.tv_to));
 
         click(take, R.id.ll_item_detail);
@@ -99,7 +99,7 @@ public class HelpTakeFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         OrderModel order = serverOrder(detail.getIntExtra("orderId", 0));
         assertEquals(1, order.getOrderType());
-        assertEquals("数码港大厦", order.getTakeAddressName());
+        assertEquals(company, order.getTakeAddressName());
         assertEquals(here, order.getReceiverAddressName());
         assertEquals("张三", order.getReceiverName());
         assertEquals("1", order.getItemType());

@@ -44,8 +44,8 @@ public class HelpUniversalFragmentTest {
         Fragment service = openTab(main, 2);
         type(service.getView(), R.id.et_detail, "上门修水管");
         click(service, R.id.rl_address);
-        enterSavedAddress(main, true);
-        assertEquals("黄龙小区", text(service, R.id.tv_address));
+        String address = enterSavedAddress(main, true);
+        assertEquals(address, text(service, R.id.tv_address));
 
         click(service, R.id.rl_price);
         View fees = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -18,8 +18,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.http.NetworkRequest;
+import com.cyranex.customer.http.response.DarenModel;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +40,16 @@ public class SelectDarenActivityTest {
         HelpScreens.closeAll();
     }
 
-    /** Taps the first favourite courier; confirms the choice or leaves with back. */
-    private static void chooseRider(MainActivity main, Fragment buy, boolean confirm) {
+    /** Taps the first favourite courier, as the server lists them; confirms or leaves with back. */
+    private static DarenModel chooseRider(MainActivity main, Fragment buy, boolean confirm) {
+        AtomicReference<List<DarenModel>> favourites = new AtomicReference<>();
+        NetworkRequest.getFavoriteDarenList().subscribe(result -> favourites.set(result.getData()));
+        TestEnv.waitFor(() -> favourites.get() != null);
         click(buy, R.id.rl_rider);
         SelectDarenActivity riders = startNext(main, SelectDarenActivity.class);
         RecyclerView list = riders.findViewById(R.id.rv_content);
         TestEnv.waitFor(() -> list.getChildCount() > 0);
-        assertEquals("陈达人", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals(favourites.get().get(0).getName(), text(list.getChildAt(0), R.id.tv_name));
         click(list.getChildAt(0));
         if (confirm) {
             click(riders, R.id.tv_right);
@@ -49,9 +57,10 @@ public class SelectDarenActivityTest {
             riders.finish();
         }
         answer(main, riders);
+        return favourites.get().get(0);
     }
 
-    /** Places a nearby buy order to 黄龙小区 and returns it as the server keeps it. */
+    /** Places a nearby buy order to the saved home and returns it as the server keeps it. */
     private static OrderModel placeBuyOrder(MainActivity main, Fragment buy) {
         type(buy.getView(), R.id.et_detail, "买一份早餐");
         click(buy, R.id.rl_receiver_address);
@@ -65,9 +74,9 @@ public class SelectDarenActivityTest {
     public void theChosenFavouriteIsShownAndSentWithTheOrder() {
         MainActivity main = openHome();
         Fragment buy = form(main);
-        chooseRider(main, buy, true);
-        assertEquals("陈达人", text(buy, R.id.tv_rider));
-        assertEquals(1, placeBuyOrder(main, buy).getAssignDarenId());
+        DarenModel rider = chooseRider(main, buy, true);
+        assertEquals(rider.getName(), text(buy, R.id.tv_rider));
+        assertEquals(rider.getId(), placeBuyOrder(main, buy).getAssignDarenId());
     }
 
     @Test
