@@ -35,6 +35,11 @@ public class BankCardActivityTest {
 
         card.findViewById(R.id.tv_right).performClick();
         View root = card.getWindow().getDecorView();
+        Screens.type(root, R.id.et_card_number, "62170000100020003");
+        card.findViewById(R.id.btn_bind).performClick();
+        TestEnv.waitFor(() -> "请填写持卡人姓名和16或19位卡号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_bind).getVisibility());
+
         Screens.type(root, R.id.et_name, "王小明");
         Screens.type(root, R.id.et_card_number, "6217000010002000300");
         TestEnv.waitFor(() -> text(card, R.id.tv_bank).equals("中国建设银行"));

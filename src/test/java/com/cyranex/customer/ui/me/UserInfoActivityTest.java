@@ -1,6 +1,7 @@
 package com.cyranex.customer.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,18 @@ public class UserInfoActivityTest {
         main.findViewById(R.id.rb_me).performClick();
         TestEnv.waitFor(() -> true);
         assertEquals(name, text(main, R.id.tv_username));
+    }
+
+    @Test
+    public void blankNameIsRefusedWithTheServerMessage() {
+        TestEnv.login();
+        String before = DarenTempManager.getUserInfo().getNickname();
+        RenameActivity rename = Screens.open(RenameActivity.class, null);
+        ((EditText) rename.findViewById(R.id.et_name)).setText("  ");
+        rename.findViewById(R.id.tv_right).performClick();
+        TestEnv.waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rename.isFinishing());
+        assertEquals(before, DarenTempManager.getUserInfo().getNickname());
     }
 
     @Test
