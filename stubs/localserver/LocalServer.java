@@ -702,13 +702,13 @@ public final class LocalServer {
         return null;
     }
 
-    /** Unused coupons; type 1-4 lists that type (2-4 also the general type 1), other types all. */
+    /** Unused coupons; no type (0) lists all, type 1-4 that type (2-4 also the general type 1). */
     private JsonArray coupons(JsonObject user, int type, int page) {
         JsonArray list = new JsonArray();
         for (JsonElement e : user.getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject();
             int t = c.get("type").getAsInt();
-            boolean matches = type < 1 || type > 4 || t == type || (t == 1 && type > 1);
+            boolean matches = type == 0 || t == type || (t == 1 && type > 1 && type <= 4);
             if (matches && !c.has("used")) {
                 JsonObject row = c.deepCopy();
                 row.addProperty("name", COUPON_NAMES[t]);

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyranex.customer.MyApplication;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
@@ -83,7 +83,10 @@ public class PushReceiverTest {
     public void messageShowsTopToastAndPostsTheCancel() {
         deliver("{\"notification\":\"MESSAGE\",\"type\":4,\"order_id\":1010,\"body\":\"订单已取消\"}");
 
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
+        // Screens left open by earlier tests may toast the cancel too: find the top notification.
+        Toast notification = shadowOf(app).getShownToasts().stream()
+                .filter(toast -> toast.getView() != null).reduce((first, last) -> last).get();
+        TextView message = notification.getView().findViewById(R.id.tv_message);
         assertEquals("订单已取消", message.getText().toString());
         assertEquals(1010, ((OrderCanceledEvent) events.get(0)).getOrderId());
     }
