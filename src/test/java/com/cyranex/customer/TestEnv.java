@@ -2,18 +2,39 @@ package com.cyranex.customer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.NetworkRequest;
+import com.cyranex.customer.http.RetrofitFactory;
 import com.cyranex.customer.http.RetrofitHelper;
 import com.cyranex.customer.http.response.UserInfo;
 import com.cyranex.customer.utils.SPUtil;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.channel.a.a;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import localserver.LocalServer;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared test setup: the local server, a logged-in session, and waiting for answers.
@@ -28,15 +49,71 @@ public final class TestEnv {
     }
 
     /**
-     * Starts the local server once (per test class loader) and points the app at it.
+     * Starts the local server once (per test class loader) and points the app at it. Screens
+     * earlier tests left open are unsubscribed from the shared EventBus first.
      */
     public static synchronized LocalServer server() {
+        forgetEarlierScreens();
         if (server == null) {
             server = LocalServer.start(0);
         }
         System.setProperty("cyranex.server", server.baseUrl());
         RetrofitHelper.init();
         return server;
+    }
+
+    /**
+     * EventBus is static and outlives a test, the application does not: activities and fragments
+     * of an earlier test's application would still answer this test's events.
+     */
+    private static void forgetEarlierScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+                Activity host = subscriber instanceof Activity ? (Activity) subscriber
+                        : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity() : null;
+                if (host != null && host.getApplication() != app) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * From now on the app's clients record each answer as "URL BODY", the body first rewritten by
+     * edit; answers(null) ends it.
+     */
+    public static List<String> answers(UnaryOperator<String> edit) {
+        List<String> answered = new CopyOnWriteArrayList<>();
+        RetrofitFactory.setResponseCookiesInterceptor(edit == null ? null : chain -> {
+            Response response = chain.proceed(chain.request());
+            String body = edit.apply(response.body().string());
+            answered.add(chain.request().url() + " " + body);
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
+        });
+        RetrofitHelper.init();
+        return answered;
+    }
+
+    /**
+     * The intent WeChat starts a callback screen with: the response plus the message fields and
+     * checksum the SDK's handleIntent checks.
+     */
+    public static Intent weChatAnswer(Class<? extends Activity> callback, BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        int sdkVersion = 638058496;
+        return new Intent(RuntimeEnvironment.getApplication(), callback).putExtras(bundle)
+                .putExtra(ConstantsAPI.CONTENT, content)
+                .putExtra(ConstantsAPI.SDK_VERSION, sdkVersion)
+                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(ConstantsAPI.CHECK_SUM, a.a(content, sdkVersion, "com.tencent.mm"))
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
     }
 
     /**

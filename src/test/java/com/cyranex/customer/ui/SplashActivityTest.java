@@ -12,6 +12,7 @@ import android.provider.Settings;
 
 import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.ui.account.LoginActivity;
 import com.cyranex.customer.ui.guide.GuideActivity;
 import com.cyranex.customer.utils.SPUtil;
 
@@ -47,13 +48,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void validTokenOpensMain() {
-        TestEnv.login();
+    public void laterStartOpensLoginWithoutATokenAndMainWithAValidOne() {
         SPUtil.putBoolean("show_guide", false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-
         Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
+        TestEnv.login();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 

@@ -18,13 +18,9 @@ import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.event.OrderCanceledEvent;
 import com.cyranex.customer.common.event.OrderStatusChangeEvent;
-import com.cyranex.customer.http.RetrofitFactory;
-import com.cyranex.customer.http.RetrofitHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,13 +49,14 @@ public class PushReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        TestEnv.server();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        RetrofitFactory.setResponseCookiesInterceptor(null);
+        TestEnv.answers(null);
     }
 
     private void deliver(String content) {
@@ -83,7 +80,7 @@ public class PushReceiverTest {
     public void messageShowsTopToastAndPostsTheCancel() {
         deliver("{\"notification\":\"MESSAGE\",\"type\":4,\"order_id\":1010,\"body\":\"订单已取消\"}");
 
-        // Screens left open by earlier tests may toast the cancel too: find the top notification.
+        // The top notification is the shown toast with its own view.
         Toast notification = shadowOf(app).getShownToasts().stream()
                 .filter(toast -> toast.getView() != null).reduce((first, last) -> last).get();
         TextView message = notification.getView().findViewById(R.id.tv_message);
@@ -95,13 +92,7 @@ public class PushReceiverTest {
     public void registrationAndDeviceTokenReachTheServer() {
         String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
         assertNotNull(deviceId);
-        List<String> answered = new ArrayList<>();
-        RetrofitFactory.setResponseCookiesInterceptor(chain -> {
-            Response response = chain.proceed(chain.request());
-            response.body().source().request(Long.MAX_VALUE);
-            answered.add(chain.request().url() + " " + response.body().source().buffer().clone().readUtf8());
-            return response;
-        });
+        List<String> answered = TestEnv.answers(body -> body);
         TestEnv.login();
 
         MyApplication.getInstance().pushToken();

@@ -38,23 +38,26 @@ public class ForgetPasswordTest {
     @Test
     public void codeThenNewPasswordOpensMainAndTheNewPasswordWorks() {
         LocalServer server = TestEnv.server();
-        VerificationActivity verification = askForCode();
-        Screens.type(verification.getWindow().getDecorView(), R.id.et_code, server.lastSmsCode(MOBILE, 2));
+        try {
+            VerificationActivity verification = askForCode();
+            Screens.type(verification.getWindow().getDecorView(), R.id.et_code, server.lastSmsCode(MOBILE, 2));
 
-        SetPasswordActivity setPassword = Screens.follow(SetPasswordActivity.class);
-        View root = setPassword.getWindow().getDecorView();
-        Screens.type(root, R.id.et_password, "newpass99");
-        root.findViewById(R.id.btn_next).performClick();
-        Screens.follow(MainActivity.class);
+            SetPasswordActivity setPassword = Screens.follow(SetPasswordActivity.class);
+            View root = setPassword.getWindow().getDecorView();
+            Screens.type(root, R.id.et_password, "newpass99");
+            root.findViewById(R.id.btn_next).performClick();
+            Screens.follow(MainActivity.class);
 
-        AtomicReference<HttpResult<LoginResponse>> answer = new AtomicReference<>();
-        NetworkRequest.passwordLogin(MOBILE, "newpass99").subscribe(answer::set);
-        TestEnv.waitFor(() -> answer.get() != null);
-        assertEquals(200, answer.get().getErrorCode());
-        // The seeded account keeps its password for the other tests.
-        AtomicReference<Object> restored = new AtomicReference<>();
-        NetworkRequest.setPassword(TestEnv.PASSWORD).subscribe(restored::set);
-        TestEnv.waitFor(() -> restored.get() != null);
+            AtomicReference<HttpResult<LoginResponse>> answer = new AtomicReference<>();
+            NetworkRequest.passwordLogin(MOBILE, "newpass99").subscribe(answer::set);
+            TestEnv.waitFor(() -> answer.get() != null);
+            assertEquals(200, answer.get().getErrorCode());
+        } finally {
+            // The seeded account keeps its password for the other tests.
+            AtomicReference<Object> restored = new AtomicReference<>();
+            NetworkRequest.setPassword(TestEnv.PASSWORD).subscribe(restored::set);
+            TestEnv.waitFor(() -> restored.get() != null);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.startHome;
 import static com.cyranex.customer.ui.help.HelpScreens.startNext;
 import static com.cyranex.customer.ui.help.HelpScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -16,16 +17,12 @@ import android.widget.ImageView;
 import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.widget.CommonDialog;
-import com.cyranex.customer.http.DarenObserver;
 import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.NetworkRequest;
-import com.cyranex.customer.http.response.DebtResponse;
 import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.ui.DebtDialogActivity;
 import com.cyranex.customer.ui.MainActivity;
 import com.cyranex.customer.utils.SPUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,6 +60,18 @@ public class DebtToggleTest {
         ImageView alipay = payouts.findViewById(R.id.iv_alipay);
         assertEquals(R.drawable.unselect, shadowOf(alipay.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.unselect, tick(form(other)));
+
+        // A courier's refusal (is_daren 1, which the local server never sends) keeps its flag
+        // through the 3100 message: the "再接再厉" dialog instead of the payout screen.
+        shadowOf(other).getNextStartedActivity();
+        TestEnv.answers(body -> body.replace("\"is_daren\":0", "\"is_daren\":1"));
+        try {
+            click(form(other), R.id.ll_debt);
+            TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+            assertNull(shadowOf(other).getNextStartedActivity());
+        } finally {
+            TestEnv.answers(null);
+        }
     }
 
     @Test
@@ -82,25 +91,5 @@ public class DebtToggleTest {
         assertEquals("再使用3单即可\"享不支付\"哦~",
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
         assertEquals(R.drawable.unselect, tick(form(main)));
-    }
-
-    @Test
-    public void aCourierRefusalKeepsItsCourierFlagThroughTheErrorMessage() {
-        HttpResult<DebtResponse> refusal = new Gson().fromJson(
-                "{\"code\":3100,\"msg\":\"暂不满足享不支付条件\",\"data\":{\"diff\":0,\"alipay\":0,\"wechat\":1,\"bank\":1,\"is_daren\":1}}",
-                new TypeToken<HttpResult<DebtResponse>>() {
-                }.getType());
-        AtomicReference<String> message = new AtomicReference<>();
-        new DarenObserver<DebtResponse>() {
-            @Override
-            public void onSuccess(DebtResponse data, String msg) {
-            }
-
-            @Override
-            public void _onError(int code, String msg) {
-                message.set(msg);
-            }
-        }.onNext(refusal);
-        assertEquals(1, new Gson().fromJson(message.get(), DebtResponse.class).getIs_daren());
     }
 }

@@ -1,7 +1,6 @@
 package com.cyranex.customer.ui.help;
 
 import static com.cyranex.customer.ui.help.HelpScreens.form;
-import static com.cyranex.customer.ui.help.HelpScreens.home;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
 import static com.cyranex.customer.ui.help.HelpScreens.price;
 import static com.cyranex.customer.ui.help.HelpScreens.serverOrder;
@@ -13,10 +12,6 @@ import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.ui.MainActivity;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,30 +27,9 @@ public class OrderAgainTest {
         HelpScreens.closeAll();
     }
 
-    /**
-     * Home tabs that earlier test classes left open stay subscribed and would take the temp order
-     * first; only this test's MainActivity and home tab may answer the event.
-     */
-    private static MainActivity openOnlyHome() {
-        MainActivity main = openHome();
-        try {
-            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-            field.setAccessible(true);
-            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-                if ((subscriber instanceof MainActivity || subscriber instanceof HelpMainFragment)
-                        && subscriber != main && subscriber != home(main)) {
-                    EventBus.getDefault().unregister(subscriber);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return main;
-    }
-
     @Test
     public void orderAgainOpensTheTakeFormFilledFromTheOrder() {
-        MainActivity main = openOnlyHome();
+        MainActivity main = openHome();
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1001)));
         TestEnv.waitFor(() -> form(main) instanceof HelpTakeFragment && form(main).getView() != null);
         HelpTakeFragment take = (HelpTakeFragment) form(main);
@@ -68,7 +42,7 @@ public class OrderAgainTest {
 
     @Test
     public void aBuyOrderAgainOpensTheBuyFormNotTheServiceForm() {
-        MainActivity main = openOnlyHome();
+        MainActivity main = openHome();
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1002)));
         TestEnv.waitFor(() -> form(main) instanceof HelpUniversalFragment && form(main).getView() != null);
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1003)));

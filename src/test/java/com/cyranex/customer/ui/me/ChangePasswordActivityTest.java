@@ -30,26 +30,29 @@ public class ChangePasswordActivityTest {
     public void smsCodeThenNewPasswordIsStored() {
         LocalServer server = TestEnv.server();
         TestEnv.login();
-        ChangePasswordActivity change = Screens.open(ChangePasswordActivity.class, null);
-        assertEquals(TestEnv.MOBILE, ((TextView) change.findViewById(R.id.tv_phone)).getText().toString());
-        change.findViewById(R.id.tv_confirm).performClick();
+        try {
+            ChangePasswordActivity change = Screens.open(ChangePasswordActivity.class, null);
+            assertEquals(TestEnv.MOBILE, ((TextView) change.findViewById(R.id.tv_phone)).getText().toString());
+            change.findViewById(R.id.tv_confirm).performClick();
 
-        VerificationActivity verification = Screens.follow(VerificationActivity.class);
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        Screens.type(verification.getWindow().getDecorView(), R.id.et_code, server.lastSmsCode(TestEnv.MOBILE, 2));
-        SetPasswordActivity setPassword = Screens.follow(SetPasswordActivity.class);
-        View root = setPassword.getWindow().getDecorView();
-        Screens.type(root, R.id.et_password, "changed88");
-        root.findViewById(R.id.btn_next).performClick();
-        Screens.follow(UserInfoActivity.class);
+            VerificationActivity verification = Screens.follow(VerificationActivity.class);
+            assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+            Screens.type(verification.getWindow().getDecorView(), R.id.et_code, server.lastSmsCode(TestEnv.MOBILE, 2));
+            SetPasswordActivity setPassword = Screens.follow(SetPasswordActivity.class);
+            View root = setPassword.getWindow().getDecorView();
+            Screens.type(root, R.id.et_password, "changed88");
+            root.findViewById(R.id.btn_next).performClick();
+            Screens.follow(UserInfoActivity.class);
 
-        AtomicReference<HttpResult<LoginResponse>> answer = new AtomicReference<>();
-        NetworkRequest.passwordLogin(TestEnv.MOBILE, "changed88").subscribe(answer::set);
-        TestEnv.waitFor(() -> answer.get() != null);
-        assertEquals(200, answer.get().getErrorCode());
-        // The seeded account keeps its password for the other tests.
-        AtomicReference<Object> restored = new AtomicReference<>();
-        NetworkRequest.setPassword(TestEnv.PASSWORD).subscribe(restored::set);
-        TestEnv.waitFor(() -> restored.get() != null);
+            AtomicReference<HttpResult<LoginResponse>> answer = new AtomicReference<>();
+            NetworkRequest.passwordLogin(TestEnv.MOBILE, "changed88").subscribe(answer::set);
+            TestEnv.waitFor(() -> answer.get() != null);
+            assertEquals(200, answer.get().getErrorCode());
+        } finally {
+            // The seeded account keeps its password for the other tests.
+            AtomicReference<Object> restored = new AtomicReference<>();
+            NetworkRequest.setPassword(TestEnv.PASSWORD).subscribe(restored::set);
+            TestEnv.waitFor(() -> restored.get() != null);
+        }
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.widget.LoadingDialog;
 import com.cyranex.customer.ui.MainActivity;
 import com.cyranex.customer.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wildma.pictureselector.PictureSelectActivity;
 
@@ -118,24 +115,8 @@ public class UserInfoActivityTest {
         assertEquals(avatar.replaceAll("\\?.*", ""), DarenTempManager.getUserInfo().getAvatar().replaceAll("\\?.*", ""));
     }
 
-    /** The intent WeChat starts the auth callback with: the response plus the fields handleIntent checks. */
-    private static Intent weChatAuth(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp";
-        int sdkVersion = 638058496;
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
-                .putExtra(ConstantsAPI.CONTENT, content)
-                .putExtra(ConstantsAPI.SDK_VERSION, sdkVersion)
-                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
-                .putExtra(ConstantsAPI.CHECK_SUM, a.a(content, sdkVersion, "com.tencent.mm"))
-                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-    }
-
     @Test
-    public void weChatCodeBindsAndAlipayUnpaidAnswerEndsIt() throws InterruptedException {
+    public void weChatCodeBindsAndAlipayUnpaidAnswerEndsIt() {
         TestEnv.login();
         DarenTempManager.getUserInfo().setWxpay(0);
         DarenTempManager.getUserInfo().setAlipay(0);
@@ -143,16 +124,17 @@ public class UserInfoActivityTest {
         assertEquals("未绑定", text(info, R.id.tv_weixin));
 
         info.findViewById(R.id.ll_weixin).performClick();
-        Robolectric.buildActivity(WXEntryActivity.class, weChatAuth("wx-code-1")).setup();
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "wx-code-1";
+        Robolectric.buildActivity(WXEntryActivity.class, TestEnv.weChatAnswer(WXEntryActivity.class, auth)).setup();
         TestEnv.waitFor(() -> text(info, R.id.tv_weixin).equals("已绑定"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, DarenTempManager.getUserInfo().getWxpay());
 
         info.findViewById(R.id.ll_alipay).performClick();
-        // The auth string arrives, the SDK answers without Alipay installed (not 9000): nothing is bound.
+        // The auth string arrives and the SDK answers at once, without Alipay installed (not
+        // 9000): the loading ends and nothing is bound.
         TestEnv.waitFor(() -> !loading(info));
-        Thread.sleep(1000);
-        TestEnv.waitFor(() -> true);
         assertEquals("未绑定", text(info, R.id.tv_alipay));
         assertEquals(0, DarenTempManager.getUserInfo().getAlipay());
     }

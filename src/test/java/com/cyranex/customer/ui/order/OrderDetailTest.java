@@ -14,6 +14,7 @@ import com.cyranex.customer.http.NetworkRequest;
 import com.cyranex.customer.http.response.StringResponse;
 import com.cyranex.customer.http.HttpResult;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -51,6 +52,19 @@ public class OrderDetailTest {
         OrderScreens.waitForToast("已复制到剪贴板");
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("202405071007", clipboard.getText().toString());
+    }
+
+    /** While in progress the receiver marker shows the courier's distance, from the courier's realtime location. */
+    @Test
+    public void inProgressDetailFetchesTheCouriersLocation() {
+        List<String> answers = TestEnv.answers(body -> body);
+        try {
+            OrderScreens.openDetail(1008);
+            TestEnv.waitFor(() -> answers.stream().anyMatch(answer -> answer.contains("/v1/user/base/location/realtime?daren_id=")
+                    && answer.contains("\"latitude\"")));
+        } finally {
+            TestEnv.answers(null);
+        }
     }
 
     /** Status and daren_status decide the status text. */

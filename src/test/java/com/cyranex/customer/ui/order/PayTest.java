@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.cyranex.customer.R;
@@ -18,8 +17,6 @@ import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.utils.SPUtil;
 import com.cyranex.customer.utils.ToastUtil;
 import com.cyranex.customer.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,25 +47,10 @@ public class PayTest {
         return shadowOf(((ImageView) pay.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /**
-     * The intent WeChat starts the pay callback with: the response's bundle plus the message
-     * fields and checksum the SDK's handleIntent checks.
-     */
     private static Intent weChatAnswer(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
-        intent.putExtras(bundle);
-        String content = "weixin://sendresp";
-        int sdkVersion = 638058496;
-        intent.putExtra(ConstantsAPI.CONTENT, content);
-        intent.putExtra(ConstantsAPI.SDK_VERSION, sdkVersion);
-        intent.putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm");
-        intent.putExtra(ConstantsAPI.CHECK_SUM, a.a(content, sdkVersion, "com.tencent.mm"));
-        intent.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        return intent;
+        return TestEnv.weChatAnswer(WXPayEntryActivity.class, resp);
     }
 
     /** Job 6 from the detail: wallet chosen, the server takes the balance, success page, order completed. */
@@ -107,25 +89,13 @@ public class PayTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** Job 8: WeChat's success answer, arriving at the callback screen, ends the wait with the success page. */
+    /** Job 8: WeChat's answers at the callback screen: cancel ends the wait, error opens the failure page, success the success page. */
     @Test
-    public void payByWeChatSuccessAnswer() {
+    public void payByWeChatAnswers() {
         PayActivity pay = openPay(1005);
         OrderScreens.click(pay, R.id.ll_weixin);
         OrderScreens.click(pay, R.id.btn_pay);
         assertTrue(loading(pay));
-        WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(0)).setup().get();
-        assertTrue(callback.isFinishing());
-        TestEnv.waitFor(() -> pay.isFinishing());
-        assertEquals(PaySuccessActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
-    }
-
-    /** WeChat's cancel answer ends the wait with "取消支付"; its error answer opens the failure page. */
-    @Test
-    public void weChatCancelAndErrorAnswers() {
-        PayActivity pay = openPay(1005);
-        OrderScreens.click(pay, R.id.ll_weixin);
-        OrderScreens.click(pay, R.id.btn_pay);
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(-2)).setup();
         OrderScreens.waitForToast("取消支付");
         TestEnv.waitFor(() -> !loading(pay));
@@ -134,6 +104,12 @@ public class PayTest {
         OrderScreens.click(pay, R.id.btn_pay);
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(-1)).setup();
         assertEquals(PayFailActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        OrderScreens.click(pay, R.id.btn_pay);
+        WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(0)).setup().get();
+        assertTrue(callback.isFinishing());
+        TestEnv.waitFor(pay::isFinishing);
+        assertEquals(PaySuccessActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     /** A refused pay request shows the server's message and the failure page, on the main thread. */
