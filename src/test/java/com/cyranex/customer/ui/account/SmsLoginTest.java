@@ -27,6 +27,14 @@ public class SmsLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View page = login.findViewById(R.id.fl_container);
         Screens.type(page, R.id.et_password, MOBILE);
+        // The code is asked for only with the consent box ticked (it starts ticked).
+        page.findViewById(R.id.ll_protocol).performClick();
+        TestEnv.waitFor(() -> true);
+        page.findViewById(R.id.btn_next).performClick();
+        assertEquals("未同意服务协议", ShadowToast.getTextOfLatestToast());
+        TestEnv.waitFor(() -> true);
+        page.findViewById(R.id.ll_protocol).performClick();
+        TestEnv.waitFor(() -> true);
         page.findViewById(R.id.btn_next).performClick();
         VerificationActivity verification = Screens.follow(VerificationActivity.class);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());

@@ -62,6 +62,14 @@ public class HelpMainFragmentTest {
     public void priceBarShowsTotalDistanceAndItsRowsWithTheCoupon() {
         MainActivity main = pricedBuyOrder();
         Fragment buy = form(main);
+        // Leaving the list of usable coupons without a choice does not say there are none.
+        click(buy, R.id.rl_coupons);
+        CouponActivity left = startNext(main, CouponActivity.class);
+        TestEnv.waitFor(() -> ((RecyclerView) left.findViewById(R.id.rv_content)).getChildCount() > 0);
+        left.finish();
+        answer(main, left);
+        assertTrue(!"暂无优惠券".equals(((TextView) buy.getView().findViewById(R.id.tv_coupons)).getHint().toString()));
+
         click(buy, R.id.rl_coupons);
         CouponActivity coupons = startNext(main, CouponActivity.class);
         RecyclerView list = coupons.findViewById(R.id.rv_content);
@@ -86,18 +94,6 @@ public class HelpMainFragmentTest {
         assertEquals(View.VISIBLE, bar.findViewById(R.id.ll_price_detail_expand).getVisibility());
         assertEquals(View.VISIBLE, bar.findViewById(R.id.view_mask).getVisibility());
         assertTrue(home(main).expand);
-    }
-
-    @Test
-    public void leavingTheCouponListWithUsableCouponsDoesNotSayThereAreNone() {
-        MainActivity main = pricedBuyOrder();
-        Fragment buy = form(main);
-        click(buy, R.id.rl_coupons);
-        CouponActivity coupons = startNext(main, CouponActivity.class);
-        TestEnv.waitFor(() -> ((RecyclerView) coupons.findViewById(R.id.rv_content)).getChildCount() > 0);
-        coupons.finish();
-        answer(main, coupons);
-        assertTrue(!"暂无优惠券".equals(((TextView) buy.getView().findViewById(R.id.tv_coupons)).getHint().toString()));
     }
 
     @Test

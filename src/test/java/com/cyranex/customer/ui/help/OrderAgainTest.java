@@ -28,7 +28,7 @@ public class OrderAgainTest {
     }
 
     @Test
-    public void orderAgainOpensTheTakeFormFilledFromTheOrder() {
+    public void orderAgainOpensTheFormOfTheOrdersTypeFilledFromIt() {
         MainActivity main = openHome();
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1001)));
         TestEnv.waitFor(() -> form(main) instanceof HelpTakeFragment && form(main).getView() != null);
@@ -38,11 +38,8 @@ public class OrderAgainTest {
         assertEquals("浙江省杭州市西湖区曙光路 黄龙小区", text(take, R.id.tv_to));
         assertEquals("文件  1 kg", text(take, R.id.tv_item_detail));
         TestEnv.waitFor(() -> price(main).endsWith("元"));
-    }
 
-    @Test
-    public void aBuyOrderAgainOpensTheBuyFormNotTheServiceForm() {
-        MainActivity main = openHome();
+        // A service order opens the service form; a buy order (type 2) the buy form, not the service form.
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1002)));
         TestEnv.waitFor(() -> form(main) instanceof HelpUniversalFragment && form(main).getView() != null);
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1003)));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingActivityTest {
 
     @Test
-    public void cacheSizeIsShownAndCleared() throws IOException {
+    public void cacheIsClearedDocumentsOpenAndLogoutLeadsToLogin() throws IOException {
         TestEnv.login();
         new File(Const.AVATAR_FILE_PATH).mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(Const.AVATAR_FILE_PATH, "head.jpeg"))) {
@@ -42,30 +42,21 @@ public class SettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestEnv.waitFor(() -> cache.getText().toString().equals("0.00B"));
         assertEquals(0, new File(Const.AVATAR_FILE_PATH).list().length);
-    }
 
-    @Test
-    public void logoutOpensLoginWithoutSession() {
-        TestEnv.login();
-        SettingActivity setting = Screens.open(SettingActivity.class, null);
+        int[] rows = {R.id.ll_user_protocol, R.id.ll_privacy, R.id.ll_not_pay_protocol, R.id.ll_about_us};
+        Class<?>[] pages = {UserProtocolActivity.class, PrivacyActivity.class, DebtProtocolActivity.class, AboutActivity.class};
+        String[] titles = {"用户协议", "隐私协议", "享不支付协议", "关于我们"};
+        android.app.Activity page = null;
+        for (int i = 0; i < rows.length; i++) {
+            setting.findViewById(rows[i]).performClick();
+            page = Screens.follow(pages[i].asSubclass(android.app.Activity.class));
+            assertTrue(((TextView) page.findViewById(R.id.tv_title)).getText().toString().endsWith(titles[i]));
+        }
+        assertEquals("1.0.0", ((TextView) page.findViewById(R.id.tv_version)).getText().toString());
+
         setting.findViewById(R.id.ll_logout).performClick();
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertEquals("", SPUtil.getString("access_token", ""));
         assertNull(DarenTempManager.getUserInfo());
-    }
-
-    @Test
-    public void documentsAndAboutOpen() {
-        TestEnv.login();
-        SettingActivity setting = Screens.open(SettingActivity.class, null);
-        int[] rows = {R.id.ll_user_protocol, R.id.ll_privacy, R.id.ll_not_pay_protocol, R.id.ll_about_us};
-        Class<?>[] pages = {UserProtocolActivity.class, PrivacyActivity.class, DebtProtocolActivity.class, AboutActivity.class};
-        String[] titles = {"用户协议", "隐私协议", "享不支付协议", "关于我们"};
-        for (int i = 0; i < rows.length; i++) {
-            setting.findViewById(rows[i]).performClick();
-            android.app.Activity page = Screens.follow(pages[i].asSubclass(android.app.Activity.class));
-            assertTrue(((TextView) page.findViewById(R.id.tv_title)).getText().toString().endsWith(titles[i]));
-        }
-        assertEquals("1.0.0", ((TextView) Screens.open(AboutActivity.class, null).findViewById(R.id.tv_version)).getText().toString());
     }
 }
