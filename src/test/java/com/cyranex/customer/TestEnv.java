@@ -13,6 +13,7 @@ import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.NetworkRequest;
 import com.cyranex.customer.http.RetrofitFactory;
 import com.cyranex.customer.http.RetrofitHelper;
+import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.http.response.UserInfo;
 import com.cyranex.customer.utils.SPUtil;
 
@@ -144,6 +145,33 @@ public final class TestEnv {
             throw new AssertionError("user info: " + info.getErrorMsg());
         }
         DarenTempManager.setUserInfo(info.getData());
+    }
+
+    /** Logs another seeded account in with the shared password, keeping its token as the login screens do. */
+    public static void loginAs(String mobile) {
+        server();
+        AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
+        NetworkRequest.passwordLogin(mobile, PASSWORD).subscribe(login::set);
+        waitFor(() -> login.get() != null);
+        SPUtil.putString("access_token", login.get().getData().getAccess_token());
+    }
+
+    /** Signs a new account up with the SMS code the server sent, keeping its token. */
+    public static void signUp(String mobile) {
+        server();
+        AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
+        NetworkRequest.sendVerifyCode(mobile, 3)
+                .concatMap(sent -> NetworkRequest.mobileLogin(mobile, server().lastSmsCode(mobile, 3)))
+                .subscribe(login::set);
+        waitFor(() -> login.get() != null);
+        SPUtil.putString("access_token", login.get().getData().getAccess_token());
+    }
+
+    /** Sets the logged-in account's password back to the shared one, for the other tests. */
+    public static void restorePassword() {
+        AtomicReference<Object> restored = new AtomicReference<>();
+        NetworkRequest.setPassword(PASSWORD).subscribe(restored::set);
+        waitFor(() -> restored.get() != null);
     }
 
     /**

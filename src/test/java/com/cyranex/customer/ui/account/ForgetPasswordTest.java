@@ -1,7 +1,6 @@
 package com.cyranex.customer.ui.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -53,10 +52,7 @@ public class ForgetPasswordTest {
             TestEnv.waitFor(() -> answer.get() != null);
             assertEquals(200, answer.get().getErrorCode());
         } finally {
-            // The seeded account keeps its password for the other tests.
-            AtomicReference<Object> restored = new AtomicReference<>();
-            NetworkRequest.setPassword(TestEnv.PASSWORD).subscribe(restored::set);
-            TestEnv.waitFor(() -> restored.get() != null);
+            TestEnv.restorePassword();
         }
     }
 

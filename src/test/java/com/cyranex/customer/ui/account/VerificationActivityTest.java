@@ -1,6 +1,5 @@
 package com.cyranex.customer.ui.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.Fragment;

@@ -2,7 +2,6 @@ package com.cyranex.customer.ui.help;
 
 import static com.cyranex.customer.ui.help.HelpScreens.click;
 import static com.cyranex.customer.ui.help.HelpScreens.form;
-import static com.cyranex.customer.ui.help.HelpScreens.loginAs;
 import static com.cyranex.customer.ui.help.HelpScreens.openHome;
 import static com.cyranex.customer.ui.help.HelpScreens.startHome;
 import static com.cyranex.customer.ui.help.HelpScreens.startNext;
@@ -17,14 +16,8 @@ import android.widget.ImageView;
 import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.widget.CommonDialog;
-import com.cyranex.customer.http.HttpResult;
-import com.cyranex.customer.http.NetworkRequest;
-import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.ui.DebtDialogActivity;
 import com.cyranex.customer.ui.MainActivity;
-import com.cyranex.customer.utils.SPUtil;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,7 +45,7 @@ public class DebtToggleTest {
         click(buy, R.id.ll_debt);
         assertEquals(R.drawable.unselect, tick(buy));
 
-        loginAs("13800000001");
+        TestEnv.loginAs("13800000001");
         MainActivity other = startHome().get();
         click(form(other), R.id.ll_debt);
         TestEnv.waitFor(() -> shadowOf(other).peekNextStartedActivity() != null);
@@ -76,15 +69,7 @@ public class DebtToggleTest {
 
     @Test
     public void aNewAccountIsToldHowManyOrdersItStillNeeds() {
-        String mobile = "13800000077";
-        AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
-        TestEnv.server();
-        NetworkRequest.sendVerifyCode(mobile, 3)
-                .concatMap(sent -> NetworkRequest.mobileLogin(mobile, TestEnv.server().lastSmsCode(mobile, 3)))
-                .subscribe(login::set);
-        TestEnv.waitFor(() -> login.get() != null);
-        SPUtil.putString("access_token", login.get().getData().getAccess_token());
-
+        TestEnv.signUp("13800000077");
         MainActivity main = startHome().get();
         click(form(main), R.id.ll_debt);
         TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);

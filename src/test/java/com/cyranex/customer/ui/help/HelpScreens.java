@@ -19,15 +19,12 @@ import android.widget.TextView;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
-import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.NetworkRequest;
-import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.service.LocationService;
 import com.cyranex.customer.ui.MainActivity;
 import com.cyranex.customer.ui.help.order.MyLocationFragment;
 import com.cyranex.customer.ui.help.order.SenderInfoActivity;
-import com.cyranex.customer.utils.SPUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,15 +183,6 @@ final class HelpScreens {
                 .simulateLocation(fix);
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
         TestEnv.waitFor(() -> DarenTempManager.location != null && DarenTempManager.getCurrentPoi() != null);
-    }
-
-    /** Logs another seeded account in, keeping its token as the login screens do. */
-    static void loginAs(String mobile) {
-        TestEnv.server();
-        AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
-        NetworkRequest.passwordLogin(mobile, TestEnv.PASSWORD).subscribe(login::set);
-        TestEnv.waitFor(() -> login.get() != null);
-        SPUtil.putString("access_token", login.get().getData().getAccess_token());
     }
 
     /** The order as the server keeps it. */

@@ -49,10 +49,7 @@ public class ChangePasswordActivityTest {
             TestEnv.waitFor(() -> answer.get() != null);
             assertEquals(200, answer.get().getErrorCode());
         } finally {
-            // The seeded account keeps its password for the other tests.
-            AtomicReference<Object> restored = new AtomicReference<>();
-            NetworkRequest.setPassword(TestEnv.PASSWORD).subscribe(restored::set);
-            TestEnv.waitFor(() -> restored.get() != null);
+            TestEnv.restorePassword();
         }
     }
 }

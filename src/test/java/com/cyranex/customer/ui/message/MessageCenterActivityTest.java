@@ -13,10 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyranex.customer.R;
+import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.utils.SPUtil;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +44,7 @@ public class MessageCenterActivityTest {
         TestEnv.waitFor(() -> rows.getChildCount() == 2);
         // Pull to refresh loads page 1 again.
         SwipeRefreshLayout refresh = list.get().findViewById(R.id.refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Screens.pullToRefresh(refresh);
         TestEnv.waitFor(() -> !refresh.isRefreshing());
         assertEquals(2, rows.getAdapter().getItemCount());
         if (cls == ActivityActivity.class) {

@@ -1,6 +1,5 @@
 package com.cyranex.customer.ui.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;

@@ -7,18 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyranex.customer.R;
+import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.widget.StatusView;
-import com.cyranex.customer.http.HttpResult;
-import com.cyranex.customer.http.NetworkRequest;
 import com.cyranex.customer.http.RetrofitHelper;
-import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
-import com.cyranex.customer.utils.SPUtil;
 
 import java.net.ServerSocket;
-import java.util.concurrent.atomic.AtomicReference;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -60,7 +56,7 @@ public class OrderListTest {
         assertTrue(OrderScreens.indexOf(list, 1001) >= 10);
 
         // Pulling down reloads page 1 only.
-        OrderScreens.pullToRefresh(list);
+        Screens.pullToRefresh(list.mRefreshLayout);
         TestEnv.waitFor(() -> !list.mRefreshLayout.isRefreshing());
         assertEquals(10, OrderScreens.rows(list).size());
     }
@@ -97,17 +93,9 @@ public class OrderListTest {
                 && OrderScreens.rows(OrderScreens.list(main)).size() > 0);
 
         // A new account (signed up with an SMS code) has no order yet.
-        String mobile = "13812345678";
-        AtomicReference<Object> sent = new AtomicReference<>();
-        NetworkRequest.sendVerifyCode(mobile, 3).subscribe(sent::set);
-        TestEnv.waitFor(() -> sent.get() != null);
-        AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
-        NetworkRequest.mobileLogin(mobile, TestEnv.server().lastSmsCode(mobile, 3)).subscribe(login::set);
-        TestEnv.waitFor(() -> login.get() != null);
-        SPUtil.putString("access_token", login.get().getData().getAccess_token());
+        TestEnv.signUp("13812345678");
         OrderScreens.click(main, R.id.rb_main);
         OrderScreens.click(main, R.id.rb_order);
         TestEnv.waitFor(() -> shown(status) != null && shown(status).getText().toString().equals("暂无数据"));
-        TestEnv.login();
     }
 }

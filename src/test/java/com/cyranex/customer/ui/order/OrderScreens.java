@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,14 +44,6 @@ final class OrderScreens {
     @SuppressWarnings("unchecked")
     static List<OrderModel> rows(OrderHistoryFragment list) {
         return ((BaseQuickAdapter<OrderModel, ?>) list.mRvContent.getAdapter()).getData();
-    }
-
-    /** Pulls the list down: runs the refresh listener the fragment gave its SwipeRefreshLayout. */
-    static void pullToRefresh(OrderHistoryFragment list) throws Exception {
-        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        list.mRefreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(list.mRefreshLayout)).onRefresh();
     }
 
     static OrderHistoryFragment list(MainActivity main) {

@@ -11,15 +11,9 @@ import android.widget.ImageView;
 import com.cyranex.customer.R;
 import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
-import com.cyranex.customer.http.HttpResult;
-import com.cyranex.customer.http.NetworkRequest;
-import com.cyranex.customer.http.response.LoginResponse;
-import com.cyranex.customer.utils.SPUtil;
 import com.cyranex.customer.utils.ToastUtil;
 import com.cyranex.customer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,22 +121,14 @@ public class PayTest {
     /** A balance short of the total leaves WeChat chosen and refuses the wallet with "余额不足". */
     @Test
     public void walletRefusedWhenTheBalanceIsShort() {
-        TestEnv.login();
-        AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
-        NetworkRequest.passwordLogin("13800000001", TestEnv.PASSWORD).subscribe(login::set);
-        TestEnv.waitFor(() -> login.get() != null);
-        SPUtil.putString("access_token", login.get().getData().getAccess_token());
-        try {
-            PayActivity pay = Screens.open(PayActivity.class, PayActivity.buildIntent(RuntimeEnvironment.getApplication(), 901));
-            TestEnv.waitFor(() -> OrderScreens.text(pay, R.id.btn_pay).startsWith("确定支付"));
-            assertEquals("我的钱包（余额¥0.00）", OrderScreens.text(pay, R.id.tv_wallet_balance));
-            assertEquals(R.drawable.select, icon(pay, R.id.iv_weixin));
-            OrderScreens.click(pay, R.id.ll_wallet);
-            OrderScreens.waitForToast("余额不足");
-            assertEquals(R.drawable.select, icon(pay, R.id.iv_weixin));
-            assertEquals(R.drawable.unselect, icon(pay, R.id.iv_wallet));
-        } finally {
-            TestEnv.login();
-        }
+        TestEnv.loginAs("13800000001");
+        PayActivity pay = Screens.open(PayActivity.class, PayActivity.buildIntent(RuntimeEnvironment.getApplication(), 901));
+        TestEnv.waitFor(() -> OrderScreens.text(pay, R.id.btn_pay).startsWith("确定支付"));
+        assertEquals("我的钱包（余额¥0.00）", OrderScreens.text(pay, R.id.tv_wallet_balance));
+        assertEquals(R.drawable.select, icon(pay, R.id.iv_weixin));
+        OrderScreens.click(pay, R.id.ll_wallet);
+        OrderScreens.waitForToast("余额不足");
+        assertEquals(R.drawable.select, icon(pay, R.id.iv_weixin));
+        assertEquals(R.drawable.unselect, icon(pay, R.id.iv_wallet));
     }
 }
