@@ -16,7 +16,6 @@ import com.cyranex.customer.http.RetrofitHelper;
 import com.cyranex.customer.http.response.LoginResponse;
 import com.cyranex.customer.http.response.UserInfo;
 import com.cyranex.customer.utils.SPUtil;
-
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.channel.a.a;
@@ -158,10 +157,10 @@ public final class TestEnv {
 
     /** Signs a new account up with the SMS code the server sent, keeping its token. */
     public static void signUp(String mobile) {
-        server();
+        LocalServer local = server();
         AtomicReference<HttpResult<LoginResponse>> login = new AtomicReference<>();
         NetworkRequest.sendVerifyCode(mobile, 3)
-                .concatMap(sent -> NetworkRequest.mobileLogin(mobile, server().lastSmsCode(mobile, 3)))
+                .concatMap(sent -> NetworkRequest.mobileLogin(mobile, local.lastSmsCode(mobile, 3)))
                 .subscribe(login::set);
         waitFor(() -> login.get() != null);
         SPUtil.putString("access_token", login.get().getData().getAccess_token());
