@@ -15,23 +15,11 @@ public class CardModel {
         return cardNum;
     }
 
-    public void setCardNum(String cardNum) {
-        this.cardNum = cardNum;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getBankName() {
         return bankName;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
     }
 }

@@ -35,48 +35,24 @@ public class CouponModel implements MultiItemEntity {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public int getType() {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getLimit() {
         return limit;
-    }
-
-    public void setLimit(String limit) {
-        this.limit = limit;
     }
 
     public String getVal() {
         return val;
     }
 
-    public void setVal(String val) {
-        this.val = val;
-    }
-
     public String getExpired_time() {
         return expired_time;
-    }
-
-    public void setExpired_time(String expired_time) {
-        this.expired_time = expired_time;
     }
 
     public int getIsOpen() {

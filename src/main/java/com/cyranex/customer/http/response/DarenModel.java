@@ -23,40 +23,20 @@ public class DarenModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
-        this.level = level;
-    }
-
     public int getServiceTime() {
         return serviceTime;
-    }
-
-    public void setServiceTime(int serviceTime) {
-        this.serviceTime = serviceTime;
     }
 
     public boolean isFavorite() {

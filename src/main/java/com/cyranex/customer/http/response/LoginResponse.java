@@ -14,23 +14,11 @@ public class LoginResponse {
         return access_token;
     }
 
-    public void setAccess_token(String access_token) {
-        this.access_token = access_token;
-    }
-
     public String getFlush_token() {
         return flush_token;
     }
 
-    public void setFlush_token(String flush_token) {
-        this.flush_token = flush_token;
-    }
-
     public String getInvite_token() {
         return invite_token;
-    }
-
-    public void setInvite_token(String invite_token) {
-        this.invite_token = invite_token;
     }
 }

@@ -14,23 +14,11 @@ public class TransactionModel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getOrder_time() {
         return order_time;
     }
 
-    public void setOrder_time(String order_time) {
-        this.order_time = order_time;
-    }
-
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 }

@@ -10,10 +10,6 @@ public class VersionInfoResponse {
         return android;
     }
 
-    public void setAndroid(AndroidBean android) {
-        this.android = android;
-    }
-
     public static class AndroidBean {
         /**
          * 1 forces the update when version is above the installed versionCode.
@@ -28,24 +24,12 @@ public class VersionInfoResponse {
             return is_force;
         }
 
-        public void setIs_force(int is_force) {
-            this.is_force = is_force;
-        }
-
         public int getVersion() {
             return version;
         }
 
-        public void setVersion(int version) {
-            this.version = version;
-        }
-
         public String getDownload_url() {
             return download_url;
-        }
-
-        public void setDownload_url(String download_url) {
-            this.download_url = download_url;
         }
     }
 }
