@@ -67,7 +67,7 @@ public abstract class SimpleFragment extends Fragment {
         mCompositeDisposable.add(disposable);
     }
 
-    protected void dispose() {
+    private void dispose() {
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
             mCompositeDisposable = null;

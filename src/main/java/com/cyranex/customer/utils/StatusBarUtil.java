@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  */
 public class StatusBarUtil {
 
-    public static int getStatusBarHeight(Context context) {
+    private static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }

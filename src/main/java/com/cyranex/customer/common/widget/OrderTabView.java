@@ -29,10 +29,6 @@ public class OrderTabView extends LinearLayout {
     private OnTabSelectListener mListener;
     private int mPosition;
 
-    public OrderTabView(Context context) {
-        this(context, null);
-    }
-
     public OrderTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -14,10 +14,6 @@ public class ReboundScrollView extends ScrollView {
     private float mLastY;
     private float mOffset;
 
-    public ReboundScrollView(Context context) {
-        super(context);
-    }
-
     public ReboundScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

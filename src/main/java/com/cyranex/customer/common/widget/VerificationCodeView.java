@@ -13,7 +13,7 @@ import android.util.AttributeSet;
  * all are typed.
  */
 public class VerificationCodeView extends AppCompatEditText {
-    public static final int CODE_LENGTH = 6;
+    private static final int CODE_LENGTH = 6;
 
     public interface OnCodeFinishListener {
         void onComplete(String code);
