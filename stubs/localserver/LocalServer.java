@@ -1059,7 +1059,7 @@ public final class LocalServer {
 
     // ---------------------------------------------------------------- OSS
 
-    /** PutObject: stores the bytes, then calls the x-oss-callback URL and relays its answer. */
+    /** PutObject: stores the bytes, then posts the x-oss-callback body to its URL and relays the answer. */
     private void ossPut(HttpExchange ex, String objectPath) throws IOException {
         byte[] bytes = readAll(ex.getRequestBody());
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
@@ -1072,26 +1072,9 @@ public final class LocalServer {
         ex.getResponseHeaders().add("x-oss-request-id", token().substring(0, 24));
         System.out.println("LocalServer: OSS PUT " + objectPath + " (" + bytes.length + " bytes)");
         String callback = ex.getRequestHeaders().getFirst("x-oss-callback");
-        if (callback == null) {
-            send(ex, 200, "text/plain", new byte[0]);
-            return;
-        }
         JsonObject params = new JsonParser().parse(new String(Base64.getDecoder().decode(callback), StandardCharsets.UTF_8)).getAsJsonObject();
         String body = str(params, "callbackBody");
-        int slash = objectPath.indexOf('/');
-        body = body.replace("${bucket}", objectPath.substring(0, Math.max(slash, 0)))
-                .replace("${object}", objectPath.substring(slash + 1))
-                .replace("${size}", String.valueOf(bytes.length))
-                .replace("${etag}", etag)
-                .replace("${mimeType}", objectTypes.get(objectPath));
-        String vars = ex.getRequestHeaders().getFirst("x-oss-callback-var");
-        if (vars != null) {
-            JsonObject map = new JsonParser().parse(new String(Base64.getDecoder().decode(vars), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : map.entrySet()) {
-                body = body.replace("${" + e.getKey() + "}", e.getValue().getAsString());
-            }
-        }
-        String type = params.has("callbackBodyType") ? str(params, "callbackBodyType") : "application/x-www-form-urlencoded";
+        String type = str(params, "callbackBodyType");
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(str(params, "callbackUrl")).openConnection();
             connection.setRequestMethod("POST");
