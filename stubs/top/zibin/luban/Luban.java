@@ -23,19 +23,14 @@ public class Luban {
     private static final int QUALITY = 60;
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
         private String path;
-        private int ignoreByKb = 100;
+        private int ignoreByKb;
         private String targetDir;
         private OnCompressListener listener;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder load(String path) {
             this.path = path;
@@ -101,7 +96,7 @@ public class Luban {
                 bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
                         Math.round(bitmap.getHeight() * scale), true);
             }
-            File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
+            File dir = new File(targetDir);
             dir.mkdirs();
             File target = new File(dir, System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(target)) {

@@ -28,9 +28,6 @@ public class CloudPushService {
     }
 
     public void register(Context context, CommonCallback callback) {
-        if (this.context == null) {
-            init(context);
-        }
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
             prefs().edit().putString(KEY_DEVICE_ID, deviceId).apply();

@@ -131,7 +131,6 @@ public class PoiSearch {
     public static class Query {
 
         private final String keyword;
-        private final String type;
         private final String city;
         private int pageSize = 20;
         private int pageNum = 1;
@@ -142,7 +141,6 @@ public class PoiSearch {
 
         public Query(String keyword, String type, String city) {
             this.keyword = keyword;
-            this.type = type;
             this.city = city;
         }
 
