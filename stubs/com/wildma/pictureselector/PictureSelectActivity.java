@@ -1,6 +1,6 @@
 // Stand-in for the PictureSelector image-picking library (not served by any registry): a screen
 // without a view that opens the system's image picker (ACTION_GET_CONTENT, image/*), copies the
-// picked image to a JPEG file in the cache dir (cut and scaled when asked to crop), and returns
+// picked image, cut and scaled as asked, to a JPEG file in the cache dir, and returns
 // RESULT_OK with the file's path in the extra "image_Path"; a cancelled or unreadable pick returns
 // RESULT_CANCELED.
 package com.wildma.pictureselector;
@@ -19,7 +19,6 @@ import java.io.OutputStream;
 
 public class PictureSelectActivity extends Activity {
 
-    static final String EXTRA_CROP = "crop";
     static final String EXTRA_WIDTH = "width";
     static final String EXTRA_HEIGHT = "height";
     static final String EXTRA_ASPECT_X = "aspectX";
@@ -40,9 +39,6 @@ public class PictureSelectActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK) {
-            return;
-        }
         File file = null;
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
@@ -68,13 +64,9 @@ public class PictureSelectActivity extends Activity {
             throw new IOException("not an image: " + data.getData());
         }
         Intent request = getIntent();
-        if (request.getBooleanExtra(EXTRA_CROP, false)) {
-            bitmap = crop(bitmap, request.getIntExtra(EXTRA_ASPECT_X, 1),
-                    request.getIntExtra(EXTRA_ASPECT_Y, 1));
-            int width = request.getIntExtra(EXTRA_WIDTH, bitmap.getWidth());
-            int height = request.getIntExtra(EXTRA_HEIGHT, bitmap.getHeight());
-            bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-        }
+        bitmap = crop(bitmap, request.getIntExtra(EXTRA_ASPECT_X, 1), request.getIntExtra(EXTRA_ASPECT_Y, 1));
+        bitmap = Bitmap.createScaledBitmap(bitmap, request.getIntExtra(EXTRA_WIDTH, 0),
+                request.getIntExtra(EXTRA_HEIGHT, 0), true);
         File file = new File(getCacheDir(), "picture_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

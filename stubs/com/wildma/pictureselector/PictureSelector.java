@@ -20,10 +20,9 @@ public class PictureSelector {
         return new PictureSelector(activity, requestCode);
     }
 
-    /** With crop, the image is cut to aspectX:aspectY around its centre and scaled to width x height. */
+    /** The image is cut to aspectX:aspectY around its centre and scaled to width x height (the app always crops). */
     public void selectPicture(boolean crop, int width, int height, int aspectX, int aspectY) {
         Intent intent = new Intent(activity, PictureSelectActivity.class)
-                .putExtra(PictureSelectActivity.EXTRA_CROP, crop)
                 .putExtra(PictureSelectActivity.EXTRA_WIDTH, width)
                 .putExtra(PictureSelectActivity.EXTRA_HEIGHT, height)
                 .putExtra(PictureSelectActivity.EXTRA_ASPECT_X, aspectX)
