@@ -14,9 +14,9 @@ public class OptionsPickerBuilder {
     private final OnOptionsSelectListener selectListener;
     private int layoutRes;
     private CustomListener customListener;
-    private int contentTextSize = 18;
-    private Integer textColorCenter;
-    private boolean outSideCancelable = true;
+    private int contentTextSize;
+    private int textColorCenter;
+    private boolean outSideCancelable;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;

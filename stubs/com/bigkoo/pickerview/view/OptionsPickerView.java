@@ -36,15 +36,11 @@ public class OptionsPickerView<T> {
 
     public OptionsPickerView(Context context, int layoutRes, CustomListener customListener,
                              OnOptionsSelectListener selectListener, int textSizeSp,
-                             Integer textColor, boolean outSideCancelable) {
+                             int textColor, boolean outSideCancelable) {
         this.selectListener = selectListener;
         content = LayoutInflater.from(context).inflate(layoutRes, null);
         ViewGroup holder = content.findViewById(context.getResources()
                 .getIdentifier(COLUMNS_ID, "id", context.getPackageName()));
-        if (holder == null) {
-            holder = new LinearLayout(context);
-            ((ViewGroup) content).addView(holder);
-        }
         for (int i = 0; i < columns.length; i++) {
             final int level = i;
             columns[i] = new Column(context, () -> onColumnChanged(level));
@@ -52,15 +48,11 @@ public class OptionsPickerView<T> {
             columns[i].setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             columns[i].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
                     context.getResources().getDisplayMetrics()));
-            if (textColor != null) {
-                columns[i].setTextColor(textColor);
-            }
+            columns[i].setTextColor(textColor);
             holder.addView(columns[i], new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
-        if (customListener != null) {
-            customListener.customLayout(content);
-        }
+        customListener.customLayout(content);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(content);
