@@ -303,7 +303,7 @@ public final class LocalServer {
                 android.addProperty("download_url", url(android.get("download_url").getAsString()));
                 return app;
             case "POST /v1/user/auth/verificationcode/send":
-                return sendCode(str(b, "mobile"), b.has("type") ? b.get("type").getAsInt() : 3);
+                return sendCode(str(b, "mobile"), b.get("type").getAsInt());
             case "POST /v1/user/auth/verificationcode/check": {
                 JsonObject user = userByMobile(str(b, "mobile"));
                 if (user == null) {
@@ -378,7 +378,7 @@ public final class LocalServer {
                 answer.addProperty("msg", "修改成功");
                 return null;
             case "POST /v1/user/password/change":
-                if (b.has("type") && b.get("type").getAsInt() == 2 && !str(user, "password").equals(str(b, "old_password"))) {
+                if (b.get("type").getAsInt() == 2 && !str(user, "password").equals(str(b, "old_password"))) {
                     throw new Refusal(4002, "原密码错误");
                 }
                 if (!str(b, "new_password").matches("[A-Za-z0-9]{8,16}")) {
@@ -390,7 +390,7 @@ public final class LocalServer {
             case "GET /v1/coupon":
                 return coupons(user, q.containsKey("type") ? Integer.parseInt(q.get("type")) : 0, page(q));
             case "POST /v1/coupon/open": {
-                JsonObject coupon = coupon(user, b.has("id") ? b.get("id").getAsInt() : 0);
+                JsonObject coupon = coupon(user, b.get("id").getAsInt());
                 if (coupon == null) {
                     throw new Refusal(4004, "红包不存在");
                 }
@@ -414,7 +414,7 @@ public final class LocalServer {
             case "POST /v1/user/address":
                 return saveAddress(user, b, answer);
             case "GET /v1/user/message":
-                return messages(q.containsKey("type") ? Integer.parseInt(q.get("type")) : 1, page(q));
+                return messages(Integer.parseInt(q.get("type")), page(q));
             case "GET /v1/user/daren": {
                 JsonArray list = new JsonArray();
                 for (JsonElement id : user.getAsJsonArray("favorites")) {
@@ -432,9 +432,9 @@ public final class LocalServer {
                 return list;
             }
             case "POST /v1/user/daren":
-                return favorite(user, b.has("daren_id") ? b.get("daren_id").getAsInt() : 0, true, answer);
+                return favorite(user, b.get("daren_id").getAsInt(), true, answer);
             case "DELETE /v1/user/daren":
-                return favorite(user, Integer.parseInt(q.getOrDefault("daren_id", "0")), false, answer);
+                return favorite(user, Integer.parseInt(q.get("daren_id")), false, answer);
             case "GET /v1/user/invitation/list": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : user.getAsJsonArray("invitees")) {
@@ -503,8 +503,8 @@ public final class LocalServer {
                 answer.addProperty("msg", "绑定成功");
                 return null;
             case "GET /v1/order/billing":
-                return price(user, Integer.parseInt(q.getOrDefault("type", "1")), q.get("take_latitude"), q.get("take_longitude"),
-                        q.get("receiver_latitude"), q.get("receiver_longitude"), Integer.parseInt(q.getOrDefault("coupon_id", "0")), 0);
+                return price(user, Integer.parseInt(q.get("type")), q.get("take_latitude"), q.get("take_longitude"),
+                        q.get("receiver_latitude"), q.get("receiver_longitude"), Integer.parseInt(q.get("coupon_id")), 0);
             case "GET /v1/order/isdebt":
                 checkDebt(user);
                 answer.addProperty("msg", "可以使用享不支付");
@@ -521,9 +521,9 @@ public final class LocalServer {
                 return page(list, page(q));
             }
             case "POST /v1/order/cancel":
-                return cancel(user, b.has("order_id") ? b.get("order_id").getAsInt() : 0, answer);
+                return cancel(user, b.get("order_id").getAsInt(), answer);
             case "GET /v1/user/base/location/realtime": {
-                JsonObject d = daren(Integer.parseInt(q.getOrDefault("daren_id", "0")));
+                JsonObject d = daren(Integer.parseInt(q.get("daren_id")));
                 if (d == null) {
                     throw new Refusal(4004, "达人不存在");
                 }
@@ -533,9 +533,9 @@ public final class LocalServer {
                 return location;
             }
             case "POST /v1/order/orderPay":
-                return pay(user, b.has("id") ? b.get("id").getAsInt() : 0, b.has("type") ? b.get("type").getAsInt() : 0, answer);
+                return pay(user, b.get("id").getAsInt(), b.get("type").getAsInt(), answer);
             case "POST /v1/user/rechargePay":
-                return recharge(user, str(b, "money"), b.has("type") ? b.get("type").getAsInt() : 0);
+                return recharge(user, str(b, "money"), b.get("type").getAsInt());
             default:
         }
         Matcher m = ORDER_PATH.matcher(path);
@@ -673,7 +673,7 @@ public final class LocalServer {
     }
 
     private JsonElement saveAddress(JsonObject user, JsonObject b, JsonObject answer) {
-        int status = b.has("status") ? b.get("status").getAsInt() : 0;
+        int status = b.get("status").getAsInt();
         if (status != 2 && status != 3) {
             throw new Refusal(4000, "地址类型有误");
         }
