@@ -19,6 +19,7 @@ import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.http.NetworkRequest;
 import com.cyranex.customer.http.response.MyLocationModel;
+import com.google.gson.Gson;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -61,7 +62,8 @@ public class MyLocationActivityTest {
 
         click(mine, R.id.ll_company);
         ShadowActivity.IntentForResult edit = shadowOf(mine).getNextStartedActivityForResult();
-        MyLocationModel original = (MyLocationModel) edit.intent.getSerializableExtra("location");
+        // A copy: the screen edits the very model it was given.
+        MyLocationModel original = new Gson().fromJson(edit.intent.getSerializableExtra("location").toString(), MyLocationModel.class);
         SetLocationActivity set = Screens.open(SetLocationActivity.class, edit.intent);
         assertEquals("设置公司的地址", text(set, R.id.tv_title));
         pickPlace(set);
