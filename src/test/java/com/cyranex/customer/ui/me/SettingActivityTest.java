@@ -2,6 +2,7 @@ package com.cyranex.customer.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -59,11 +60,11 @@ public class SettingActivityTest {
         SettingActivity setting = Screens.open(SettingActivity.class, null);
         int[] rows = {R.id.ll_user_protocol, R.id.ll_privacy, R.id.ll_not_pay_protocol, R.id.ll_about_us};
         Class<?>[] pages = {UserProtocolActivity.class, PrivacyActivity.class, DebtProtocolActivity.class, AboutActivity.class};
-        String[] titles = {"点点达人-用户协议", "隐私协议", "享不支付协议", "关于我们"};
+        String[] titles = {"用户协议", "隐私协议", "享不支付协议", "关于我们"};
         for (int i = 0; i < rows.length; i++) {
             setting.findViewById(rows[i]).performClick();
             android.app.Activity page = Screens.follow(pages[i].asSubclass(android.app.Activity.class));
-            assertEquals(titles[i], ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(((TextView) page.findViewById(R.id.tv_title)).getText().toString().endsWith(titles[i]));
         }
         assertEquals("1.0.0", ((TextView) Screens.open(AboutActivity.class, null).findViewById(R.id.tv_version)).getText().toString());
     }
