@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.NetworkRequest;
 import com.cyranex.customer.http.RetrofitFactory;
@@ -50,7 +52,8 @@ public final class TestEnv {
 
     /**
      * Starts the local server once (per test class loader) and points the app at it. Screens
-     * earlier tests left open are unsubscribed from the shared EventBus first.
+     * earlier tests left open are unsubscribed from the shared EventBus first, and ButterKnife's
+     * clicks are on again.
      */
     public static synchronized LocalServer server() {
         forgetEarlierScreens();
@@ -78,6 +81,10 @@ public final class TestEnv {
                     EventBus.getDefault().unregister(subscriber);
                 }
             }
+            // ButterKnife turns clicks back on with a posted task, which an ended test drops.
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
