@@ -36,7 +36,8 @@ public class AddFeeAndFavoriteTest {
 
     private static int icon(OrderDetailActivity detail) {
         ImageView view = detail.findViewById(R.id.iv_favorite);
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+        // No icon until the courier lookup has answered.
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Job 5: the courier of a completed order is favoured and unfavoured from the detail. */

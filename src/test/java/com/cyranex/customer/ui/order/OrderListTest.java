@@ -44,11 +44,11 @@ public class OrderListTest {
         assertEquals("已送达", OrderScreens.text(row, R.id.tv_state));
         assertEquals("联系达人", OrderScreens.text(row, R.id.tv_handle));
 
-        // Scrolling to the last row asks for page 2, shown once after page 1.
-        int firstPage = OrderScreens.rows(list).size();
-        list.mRvContent.scrollToPosition(firstPage - 1);
+        // Reaching the last row asks for page 2 (the first layout may already have), shown once
+        // after page 1.
+        list.mRvContent.scrollToPosition(OrderScreens.rows(list).size() - 1);
         OrderScreens.layout(list.mRvContent);
-        TestEnv.waitFor(() -> OrderScreens.rows(list).size() > firstPage);
+        TestEnv.waitFor(() -> OrderScreens.rows(list).size() > 10);
         Set<Integer> ids = new HashSet<>();
         for (OrderModel order : OrderScreens.rows(list)) {
             assertTrue("shown twice: " + order.getOrderId(), ids.add(order.getOrderId()));
