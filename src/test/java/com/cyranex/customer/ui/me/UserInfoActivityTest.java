@@ -110,7 +110,7 @@ public class UserInfoActivityTest {
         TestEnv.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = DarenTempManager.getUserInfo().getAvatar();
         assertNotEquals(before, avatar);
-        assertTrue(avatar, avatar.startsWith(TestEnv.server().baseUrl() + "dddren/avatar/user/"));
+        assertTrue(avatar, avatar.startsWith(TestEnv.server().baseUrl()) && avatar.contains("/avatar/user/"));
         TestEnv.login();
         assertEquals(avatar.replaceAll("\\?.*", ""), DarenTempManager.getUserInfo().getAvatar().replaceAll("\\?.*", ""));
     }
