@@ -838,7 +838,13 @@ public final class LocalServer {
             debt.add("alipay", user.get("alipay"));
             debt.add("wechat", user.get("wxpay"));
             debt.addProperty("bank", bank);
-            debt.addProperty("is_daren", 0);
+            int isDaren = 0;
+            for (JsonElement d : seed.getAsJsonArray("darens")) {
+                if (str(d.getAsJsonObject(), "mobile").equals(str(user, "mobile"))) {
+                    isDaren = 1;
+                }
+            }
+            debt.addProperty("is_daren", isDaren);
             throw new Refusal(3100, "暂不满足享不支付条件", debt);
         }
     }

@@ -71,11 +71,12 @@ public abstract class SimpleActivity extends AppCompatActivity {
         // A non-null bundle means the activity is being recreated, possibly in a new process where
         // the static caches are empty.
         if (savedInstanceState != null) {
-            // With no stored user, the session is reset and login is opened. Returning here skips
-            // initView and the back button binding.
+            // With no stored user, the session is reset, login is opened and this screen ends.
+            // Returning here skips initView and the back button binding.
             if (DarenTempManager.getUserInfo() == null) {
                 MyApplication.logout();
                 startActivity(new Intent(this, LoginActivity.class));
+                finish();
                 return;
             }
             if (!TextUtils.isEmpty(DarenTempManager.getAccessToken()) && DarenTempManager.getUserInfo() == null) {

@@ -2,11 +2,15 @@ package com.cyranex.customer.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.ui.account.LoginActivity;
 import com.cyranex.customer.ui.help.HelpMainFragment;
 import com.cyranex.customer.ui.me.MeFragment;
 import com.cyranex.customer.ui.order.OrderHistoryFragment;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,21 @@ public class MainActivityTest {
             System.setSecurityManager(before);
         }
         assertTrue(exited[0]);
+    }
+
+    /** Recreated with no stored user (after the me tab was shown), the screen hands over to login and ends. */
+    @Test
+    public void recreatedWithoutAUserEndsAtLogin() {
+        TestEnv.login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_me).performClick();
+        assertEquals(MeFragment.class, shown(controller.get()));
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+        DarenTempManager.setUserInfo(null);
+        // As on a device, a screen that ends in onCreate is neither started nor resumed.
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).create(state).get();
+        assertTrue(recreated.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -259,6 +259,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
         mTvCoupons.setText("");
         mTvItemDetail.setText("");
         mTvRider.setText("");
+        mTvRemark.setText("");
         mOrder.setTime("0");
         mTvTime.setText("立即取件");
         mIvDebt.setImageResource(R.drawable.unselect);
@@ -318,6 +319,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
         mTvTo.setText(mOrder.getReceiveAddress()+" "+mOrder.getReceiveAddressName());
         mTvReceiver.setText(mOrder.getReceiverName() + " " + mOrder.getReceiverPhone());
         mTvItemDetail.setText(Const.getItemType(type) + "  " + weight + " kg");
+        mTvRemark.setText(mOrder.getRemark());
 
         // Both addresses are now set, so a price can be requested right away.
         calculatePrice();

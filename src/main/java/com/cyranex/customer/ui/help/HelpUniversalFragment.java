@@ -194,6 +194,8 @@ public class HelpUniversalFragment extends SimpleFragment implements
         mEtDetail.setSelection(mEtDetail.getText().length());
         mIvDebt.setImageResource(R.drawable.unselect);
         mTvAddress.setText(mOrder.getReceiveAddressName());
+        mTvPrice.setText(mOrder.getServicePrice() + "元");
+        calculatePrice();
     }
 
     @OnClick({R.id.ll_debt, R.id.rl_coupons, R.id.rl_address, R.id.rl_price, R.id.rl_time})

@@ -36,9 +36,6 @@ public class RemarkActivity extends SimpleActivity {
         setTitleBarRightTvVisibility(true);
         setTitleBarRightTvText("确定");
         setTitle("备注");
-        mEtDetail.setText(getIntent().getStringExtra("remark"));
-        // Places the cursor after any prefilled text.
-        mEtDetail.setSelection(mEtDetail.getText() == null ? 0 : mEtDetail.getText().length());
         setTitleBarRightTvClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,6 +61,9 @@ public class RemarkActivity extends SimpleActivity {
                 mTvCount.setText(editable.length() + "/80");
             }
         });
+        mEtDetail.setText(getIntent().getStringExtra("remark"));
+        // Places the cursor after any prefilled text.
+        mEtDetail.setSelection(mEtDetail.getText() == null ? 0 : mEtDetail.getText().length());
 
     }
 

@@ -120,6 +120,7 @@ public class FeedbackActivity extends SimpleActivity {
 
                     @Override
                     public void _onError( int errorCode, String msg ) {
+                        dismissLoading();
                         showError(msg);
                     }
                 }));

@@ -93,7 +93,7 @@ public class ShareDialog extends Dialog {
         WXWebpageObject webpage = new WXWebpageObject();
         // Only the staging base URL selects the staging landing page; every other base URL gets
         // the production page. The stored invite token is appended as the t parameter.
-        webpage.webpageUrl = (RetrofitHelper.baseURL.equals("https://api-staging.app.example/") ? "https://staging-red.app.example/?t=" : "https://red.app.example/?t=")
+        webpage.webpageUrl = (RetrofitHelper.baseURL.equals(RetrofitHelper.URL_DEV) ? "https://staging-red.app.example/?t=" : "https://red.app.example/?t=")
                 + SPUtil.getString("invite_token", "");
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "点点达人邀你领红包";

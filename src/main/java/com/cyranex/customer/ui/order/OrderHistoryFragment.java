@@ -234,12 +234,11 @@ public class OrderHistoryFragment extends SimpleFragment {
                     helper.setText(R.id.tv_location1, "就近购买")
                             .setGone(R.id.tv_phone1, false);
                 }
-            }
 
-            // This runs after the type 3 branch, so an empty take name hides tv_phone1 even when
-            // it holds the receiver's phone.
-            if (TextUtils.isEmpty(item.getTakeName())) {
-                helper.setGone(R.id.tv_phone1, false);
+                // An empty take name hides tv_phone1 for the types that have a take side.
+                if (TextUtils.isEmpty(item.getTakeName())) {
+                    helper.setGone(R.id.tv_phone1, false);
+                }
             }
 
             // Status 2 is shown in red whether or not the order is a debt.
@@ -344,19 +343,19 @@ public class OrderHistoryFragment extends SimpleFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderStatusChange(OrderStatusChangeEvent event) {
         List<OrderModel> data = mAdapter.getData();
-        // Only the first row is compared with the event's order ID. Any status other than 5
-        // updates that row in place with status 1 and the new daren status. Status 5 reloads page
-        // 1.
-        if (data.size() > 0) {
-            OrderModel item = data.get(0);
+        // The row with the event's order ID is updated. Any status other than 5 updates that row
+        // in place with status 1 and the new daren status. Status 5 reloads page 1.
+        for (int i = 0; i < data.size(); i++) {
+            OrderModel item = data.get(i);
             if (item.getOrderId() == event.getOrderId()) {
                 if (event.getOrderStatus() != 5) {
                     item.setStatus(1);
                     item.setDarenStatus(event.getDarenStatus());
-                    mAdapter.notifyItemChanged(0);
+                    mAdapter.notifyItemChanged(i);
                 } else {
                     getData();
                 }
+                break;
             }
         }
     }

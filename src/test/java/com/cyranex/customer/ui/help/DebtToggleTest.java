@@ -54,17 +54,14 @@ public class DebtToggleTest {
         assertEquals(R.drawable.unselect, shadowOf(alipay.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.unselect, tick(form(other)));
 
-        // A courier's refusal (is_daren 1, which the local server never sends) keeps its flag
-        // through the 3100 message: the "再接再厉" dialog instead of the payout screen.
+        // An account that is also a courier's (is_daren 1) gets the "再接再厉" dialog instead of
+        // the payout screen, though it has bound no payouts either.
         shadowOf(other).getNextStartedActivity();
-        TestEnv.answers(body -> body.replace("\"is_daren\":0", "\"is_daren\":1"));
-        try {
-            click(form(other), R.id.ll_debt);
-            TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-            assertNull(shadowOf(other).getNextStartedActivity());
-        } finally {
-            TestEnv.answers(null);
-        }
+        TestEnv.loginAs("13700000002");
+        MainActivity courier = startHome().get();
+        click(form(courier), R.id.ll_debt);
+        TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        assertNull(shadowOf(courier).getNextStartedActivity());
     }
 
     @Test

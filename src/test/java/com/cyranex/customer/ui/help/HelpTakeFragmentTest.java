@@ -106,5 +106,7 @@ public class HelpTakeFragmentTest {
         assertEquals("6", order.getItemWeight());
         assertEquals("易碎轻放", order.getRemark());
         assertTrue(order.getExpectTime() > System.currentTimeMillis() / 1000);
+        // The form starts over for the next order, without the remark.
+        assertEquals("", text(take, R.id.tv_note));
     }
 }

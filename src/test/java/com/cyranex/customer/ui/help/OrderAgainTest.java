@@ -37,11 +37,14 @@ public class OrderAgainTest {
         assertEquals("李四 13900000001", text(take, R.id.tv_sender));
         assertEquals("浙江省杭州市西湖区曙光路 黄龙小区", text(take, R.id.tv_to));
         assertEquals("文件  1 kg", text(take, R.id.tv_item_detail));
+        assertEquals("送一份合同", text(take, R.id.tv_note));
         TestEnv.waitFor(() -> price(main).endsWith("元"));
 
         // A service order opens the service form; a buy order (type 2) the buy form, not the service form.
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1002)));
         TestEnv.waitFor(() -> form(main) instanceof HelpUniversalFragment && form(main).getView() != null);
+        assertEquals("30.0元", text(form(main), R.id.tv_price));
+        assertEquals("30.0元", price(main));
         EventBus.getDefault().post(new OrderAgainEvent(serverOrder(1003)));
         TestEnv.waitFor(() -> form(main) instanceof HelpBuyFragment && form(main).getView() != null);
         assertEquals("买两斤排骨", text(form(main), R.id.et_detail));

@@ -49,5 +49,10 @@ public class PriceRuleAndRemarkTest {
         click(remark, R.id.tv_right);
         answer(main, remark);
         assertEquals("请放门口", text(take, R.id.tv_note));
+
+        // Reopened, the counter counts the remark it starts with.
+        click(take, R.id.rl_remark);
+        RemarkActivity again = startNext(main, RemarkActivity.class);
+        assertEquals("4/80", text(again.findViewById(android.R.id.content), R.id.tv_count));
     }
 }

@@ -28,6 +28,12 @@ public class FeedbackActivityTest {
         Screens.type(root, R.id.et_detail, "");
         assertFalse(feedback.findViewById(R.id.tv_right).isEnabled());
 
+        // A refused feedback shows the server's message and takes the loading dialog down.
+        Screens.type(root, R.id.et_detail, "   ");
+        feedback.findViewById(R.id.tv_right).performClick();
+        TestEnv.waitFor(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        TestEnv.waitFor(() -> feedback.getSupportFragmentManager().findFragmentByTag("") == null);
+
         Screens.type(root, R.id.et_detail, "配送很快，服务很好");
         feedback.findViewById(R.id.tv_right).performClick();
         TestEnv.waitFor(feedback::isFinishing);

@@ -50,6 +50,7 @@ public class PayTest {
     /** Job 6 from the detail: wallet chosen, the server takes the balance, success page, order completed. */
     @Test
     public void payByWallet() {
+        OrderHistoryFragment list = OrderScreens.openOrderTab();
         OrderDetailActivity detail = OrderScreens.openDetail(1006);
         assertEquals("待支付", OrderScreens.text(detail, R.id.tv_order_status));
         OrderScreens.click(detail, R.id.tv_pay);
@@ -65,6 +66,8 @@ public class PayTest {
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(pay.isFinishing());
         TestEnv.waitFor(() -> OrderScreens.text(detail, R.id.tv_order_status).equals("已完成"));
+        // The orders tab, where the order is below the top row, reloads with it completed.
+        TestEnv.waitFor(() -> OrderScreens.text(OrderScreens.row(list, 1006), R.id.tv_state).equals("已完成"));
 
         PaySuccessActivity page = Screens.open(PaySuccessActivity.class, success);
         assertEquals("支付成功", OrderScreens.text(page, R.id.tv_title));
