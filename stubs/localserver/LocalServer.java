@@ -424,10 +424,9 @@ public final class LocalServer {
             }
             case "GET /v1/user/daren/mobile": {
                 JsonArray list = new JsonArray();
-                for (JsonElement d : seed.getAsJsonArray("darens")) {
-                    if (str(d.getAsJsonObject(), "mobile").equals(q.getOrDefault("mobile", ""))) {
-                        list.add(daren(d.getAsJsonObject(), user));
-                    }
+                JsonObject d = darenByMobile(q.getOrDefault("mobile", ""));
+                if (d != null) {
+                    list.add(daren(d, user));
                 }
                 return list;
             }
@@ -745,6 +744,15 @@ public final class LocalServer {
         return null;
     }
 
+    private JsonObject darenByMobile(String mobile) {
+        for (JsonElement e : seed.getAsJsonArray("darens")) {
+            if (str(e.getAsJsonObject(), "mobile").equals(mobile)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject daren(JsonObject d, JsonObject user) {
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "name", "level", "mobile"}) {
@@ -838,13 +846,7 @@ public final class LocalServer {
             debt.add("alipay", user.get("alipay"));
             debt.add("wechat", user.get("wxpay"));
             debt.addProperty("bank", bank);
-            int isDaren = 0;
-            for (JsonElement d : seed.getAsJsonArray("darens")) {
-                if (str(d.getAsJsonObject(), "mobile").equals(str(user, "mobile"))) {
-                    isDaren = 1;
-                }
-            }
-            debt.addProperty("is_daren", isDaren);
+            debt.addProperty("is_daren", darenByMobile(str(user, "mobile")) == null ? 0 : 1);
             throw new Refusal(3100, "暂不满足享不支付条件", debt);
         }
     }

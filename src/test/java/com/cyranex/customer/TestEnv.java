@@ -106,6 +106,14 @@ public final class TestEnv {
         return answered;
     }
 
+    /** Sends the app a push message (its JSON content) the way the push service delivers it. */
+    public static void push(String content) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("messageId", "m1").putExtra("title", "订单消息").putExtra("content", content));
+        waitFor(() -> true);
+    }
+
     /**
      * The intent WeChat starts a callback screen with: the response plus the message fields and
      * checksum the SDK's handleIntent checks.

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -59,16 +58,9 @@ public class PushReceiverTest {
         TestEnv.answers(null);
     }
 
-    private void deliver(String content) {
-        Intent intent = new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app.getPackageName())
-                .putExtra("messageId", "m1").putExtra("title", "订单消息").putExtra("content", content);
-        app.sendBroadcast(intent);
-        TestEnv.waitFor(() -> true);
-    }
-
     @Test
     public void noticeBecomesANotificationAndRefreshesTheOrder() {
-        deliver("{\"notification\":\"NOTICE\",\"type\":10,\"order_id\":1010,\"body\":\"达人已接单\"}");
+        TestEnv.push("{\"notification\":\"NOTICE\",\"type\":10,\"order_id\":1010,\"body\":\"达人已接单\"}");
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
@@ -78,7 +70,7 @@ public class PushReceiverTest {
 
     @Test
     public void messageShowsTopToastAndPostsTheCancel() {
-        deliver("{\"notification\":\"MESSAGE\",\"type\":4,\"order_id\":1010,\"body\":\"订单已取消\"}");
+        TestEnv.push("{\"notification\":\"MESSAGE\",\"type\":4,\"order_id\":1010,\"body\":\"订单已取消\"}");
 
         // The top notification is the shown toast with its own view.
         Toast notification = shadowOf(app).getShownToasts().stream()

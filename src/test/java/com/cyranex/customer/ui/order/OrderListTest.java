@@ -3,7 +3,6 @@ package com.cyranex.customer.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
@@ -52,9 +50,7 @@ public class OrderListTest {
         assertEquals("王小明 13800000000", OrderScreens.text(service, R.id.tv_phone1));
 
         // A push that a courier accepted an order below the top row updates that row.
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("messageId", "m1")
-                .putExtra("content", "{\"notification\":\"MESSAGE\",\"type\":1,\"order_id\":1012,\"body\":\"达人已接单\"}"));
+        TestEnv.push("{\"notification\":\"MESSAGE\",\"type\":1,\"order_id\":1012,\"body\":\"达人已接单\"}");
         TestEnv.waitFor(() -> "已接单".equals(OrderScreens.text(OrderScreens.row(list, 1012), R.id.tv_state)));
 
         // Reaching the last row asks for page 2 (the first layout may already have), shown once
