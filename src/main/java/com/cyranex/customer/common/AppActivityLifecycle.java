@@ -83,13 +83,16 @@ public class AppActivityLifecycle implements Application.ActivityLifecycleCallba
     }
 
     /**
-     * Only the current activity is cleared. Through setCurrentActivity, the destroyed activity
-     * then becomes the last activity.
+     * The destroyed activity is cleared both as the current and as the last activity, so neither
+     * static field keeps it.
      */
     private static void clearReferences(Activity activity) {
         Activity currActivity = getCurrentActivity();
         if (currActivity != null && currActivity.equals(activity)) {
             setCurrentActivity(null);
+        }
+        if (activity.equals(mLastActivity)) {
+            mLastActivity = null;
         }
     }
 }

@@ -110,6 +110,7 @@ public class DebtDialogActivity extends SimpleActivity {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case REQUEST_BANK_CARD:
+					mBankCard = 1;
 					mIvBankCard.setImageResource(R.drawable.select);
 					break;
 			}
@@ -170,6 +171,7 @@ public class DebtDialogActivity extends SimpleActivity {
 														// Update the cached user info as well as the icon,
 														// so other screens read Alipay as bound.
 														DarenTempManager.getUserInfo().setAlipay(1);
+														mAlipay = 1;
 														mIvAlipay.setImageResource(R.drawable.select);
 													}
 
@@ -250,6 +252,7 @@ public class DebtDialogActivity extends SimpleActivity {
 								dismissLoading();
 								showMessage("绑定成功");
 								DarenTempManager.getUserInfo().setWxpay(1);
+								mWeixin = 1;
 								mIvWeixin.setImageResource(R.drawable.select);
 							}
 

@@ -69,8 +69,11 @@ public class MainActivity extends SimpleActivity {
 		}
 		initStatusBar();
 		initFragment();
-		// Must follow initFragment, otherwise mHelpMainFragment is still null.
-		changeFragment(mHelpMainFragment);
+		// Must follow initFragment, otherwise mHelpMainFragment is still null. A restored tab stays
+		// shown, as its button stays checked.
+		if (currentFrag == null) {
+			changeFragment(mHelpMainFragment);
+		}
 		if (DarenTempManager.isNeedBindToken()) {
 			// A failure to push the device token is ignored.
 			NetworkRequest.pushToken(PushServiceFactory.getCloudPushService().getDeviceId())
@@ -102,6 +105,20 @@ public class MainActivity extends SimpleActivity {
 		mOrderHistoryFragment = new OrderHistoryFragment();
 		mHelpMainFragment = new HelpMainFragment();
 		mMeFragment = new MeFragment();
+		// After a recreation the fragment manager has already put the saved tabs back; those are
+		// kept instead, and the one that was shown stays current.
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof OrderHistoryFragment) {
+				mOrderHistoryFragment = (OrderHistoryFragment) fragment;
+			} else if (fragment instanceof HelpMainFragment) {
+				mHelpMainFragment = (HelpMainFragment) fragment;
+			} else if (fragment instanceof MeFragment) {
+				mMeFragment = (MeFragment) fragment;
+			}
+			if (fragment.getId() == R.id.fl_container && !fragment.isHidden()) {
+				currentFrag = fragment;
+			}
+		}
 	}
 
 	@Override

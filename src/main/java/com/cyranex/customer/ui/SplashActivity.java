@@ -119,7 +119,9 @@ public class SplashActivity extends SimpleActivity {
 
                     @Override
                     public void _onError(int code, String message) {
-
+                        // A failed check blocks nothing: the error is shown and the start goes on.
+                        showError(message);
+                        start();
                     }
                 }));
     }
@@ -129,11 +131,11 @@ public class SplashActivity extends SimpleActivity {
         if (SPUtil.getBoolean("show_guide", true)) {
             // show_guide defaults to true, so with no stored value the guide opens after 3
             // seconds.
-            Observable.timer(3, TimeUnit.SECONDS)
+            addSubscribe(Observable.timer(3, TimeUnit.SECONDS)
                     .subscribe(aLong -> {
                         startActivity(new Intent(this, GuideActivity.class));
                         finishWithoutAnim();
-                    });
+                    }));
         } else {
             //读取令牌，判断是否有令牌
             String accessToken = SPUtil.getString("access_token", "");
@@ -157,7 +159,7 @@ public class SplashActivity extends SimpleActivity {
                         }));
                 // This timer runs alongside the user-info request, not after it. If that request
                 // has not succeeded within 5 seconds, login opens even if it succeeds later.
-                Observable.timer(5, TimeUnit.SECONDS)
+                addSubscribe(Observable.timer(5, TimeUnit.SECONDS)
                         .subscribe(aLong -> {
                             if (loginSuccess) {
                                 //登录成功 进入主页
@@ -168,14 +170,14 @@ public class SplashActivity extends SimpleActivity {
                                 startActivity(new Intent(this, LoginActivity.class));
                                 finishWithoutAnim();
                             }
-                        });
+                        }));
             } else {
                 //没有令牌 则进入登录页
-                Observable.timer(3, TimeUnit.SECONDS)
+                addSubscribe(Observable.timer(3, TimeUnit.SECONDS)
                         .subscribe(aLong -> {
                             startActivity(new Intent(this, LoginActivity.class));
                             finishWithoutAnim();
-                        });
+                        }));
             }
         }
     }

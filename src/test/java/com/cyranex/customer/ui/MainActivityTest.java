@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.widget.RadioButton;
 
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
@@ -16,6 +17,9 @@ import com.cyranex.customer.ui.me.MeFragment;
 import com.cyranex.customer.ui.order.OrderHistoryFragment;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +92,34 @@ public class MainActivityTest {
         MainActivity recreated = Robolectric.buildActivity(MainActivity.class).create(state).get();
         assertTrue(recreated.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Recreated with its user (after the me tab was shown), the screen keeps each restored tab once and the me tab shown. */
+    @Test
+    public void recreatedKeepsTheRestoredTabs() {
+        TestEnv.login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_me).performClick();
+        assertEquals(MeFragment.class, shown(controller.get()));
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        TestEnv.waitFor(() -> true);
+        List<Class<?>> tabs = new ArrayList<>();
+        List<Class<?>> visible = new ArrayList<>();
+        for (Fragment fragment : recreated.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_container) {
+                tabs.add(fragment.getClass());
+                if (!fragment.isHidden()) {
+                    visible.add(fragment.getClass());
+                }
+            }
+        }
+        assertEquals(Arrays.asList(HelpMainFragment.class, MeFragment.class), tabs);
+        assertEquals(Arrays.asList(MeFragment.class), visible);
+        assertTrue(((RadioButton) recreated.findViewById(R.id.rb_me)).isChecked());
+        recreated.findViewById(R.id.rb_main).performClick();
+        assertEquals(HelpMainFragment.class, shown(recreated));
     }
 }

@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.cyranex.customer.R;
 import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.http.RetrofitHelper;
 import com.cyranex.customer.ui.account.LoginActivity;
 import com.cyranex.customer.ui.guide.GuideActivity;
 import com.cyranex.customer.utils.SPUtil;
+
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +77,21 @@ public class SplashActivityTest {
             assertNotEquals("the user can still be asked, so no settings page",
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         }
+    }
+
+    /** With the server unreachable, the version check's error is shown and the start goes on. */
+    @Test
+    public void failedVersionCheckShowsTheErrorAndGoesOn() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        RetrofitHelper.init();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        TestEnv.waitFor(() -> app.getString(R.string.common_notice_networkerror).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(GuideActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

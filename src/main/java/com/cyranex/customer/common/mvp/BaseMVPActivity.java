@@ -152,6 +152,10 @@ public abstract class BaseMVPActivity<T extends RxPresenter> extends AppCompatAc
             mLoadingDialog = new LoadingDialog();
         }
 
+        // The dialog already on screen stays; adding the same fragment again would throw.
+        if (mLoadingDialog.isVisible()) {
+            return;
+        }
         mLoadingDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -239,7 +243,7 @@ public abstract class BaseMVPActivity<T extends RxPresenter> extends AppCompatAc
      * 设置标题栏右侧的 textview 的文字颜色
      */
     protected void setTitleBarRightTvColor(int colorResId) {
-        ((TextView) findViewById(R.id.tv_right)).setTextColor(colorResId);
+        ((TextView) findViewById(R.id.tv_right)).setTextColor(getColor(colorResId));
     }
 
     /**

@@ -85,7 +85,7 @@ public class MessageCenterActivity extends SimpleActivity {
 
             @Override
             public void _onError(int status, String errorMsg) {
-
+                showError(errorMsg);
             }
         }));
     }
@@ -123,7 +123,7 @@ public class MessageCenterActivity extends SimpleActivity {
 
             @Override
             public void _onError(int status, String errorMsg) {
-
+                showError(errorMsg);
             }
         }));
     }

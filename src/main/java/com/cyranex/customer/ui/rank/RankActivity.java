@@ -127,7 +127,8 @@ public class RankActivity extends SimpleActivity {
 
                     @Override
                     public void _onError(int errorCode, String errorResponse) {
-
+                        mStatusView.loadError();
+                        showError(errorResponse);
                     }
                 }));
     }

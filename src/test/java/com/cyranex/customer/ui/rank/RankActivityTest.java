@@ -1,6 +1,7 @@
 package com.cyranex.customer.ui.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -11,11 +12,17 @@ import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
 import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.common.widget.StatusView;
+import com.cyranex.customer.http.RetrofitHelper;
 import com.cyranex.customer.ui.me.MyLevelActivity;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
@@ -51,5 +58,24 @@ public class RankActivityTest {
         assertEquals("规则", rules.getText().toString());
         rules.performClick();
         Screens.follow(MyLevelActivity.class);
+    }
+
+    /** With the server unreachable, the list stops loading and the error is shown. */
+    @Test
+    public void failedListShowsTheErrorAndStopsLoading() throws Exception {
+        TestEnv.login();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        RetrofitHelper.init();
+        RankActivity rank = Screens.open(RankActivity.class, null);
+
+        String error = RuntimeEnvironment.getApplication().getString(R.string.common_notice_networkerror);
+        TestEnv.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        StatusView status = rank.findViewById(R.id.statusView);
+        // The loading view is the status view's first child.
+        assertNotEquals(View.VISIBLE, status.getChildAt(0).getVisibility());
     }
 }
