@@ -38,7 +38,7 @@ public class BankCardActivity extends SimpleActivity {
     @Override
     protected void initView() {
         initStatusBar();
-        // Loading stays visible until the card detail request succeeds.
+        // Loading stays visible until the card detail request answers.
         showLoading();
         setTitleBarRightTvText("编辑");
         // Both watchers recheck the bind button after every edit, so it is enabled only while name
@@ -145,6 +145,8 @@ public class BankCardActivity extends SimpleActivity {
 
                     @Override
                     public void _onError(int code, String message) {
+                        dismissLoading();
+                        showError(message);
                     }
                 }));
     }

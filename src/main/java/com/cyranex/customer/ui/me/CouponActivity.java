@@ -173,14 +173,14 @@ public class CouponActivity extends SimpleActivity {
 
                     @Override
                     public void onSuccess(List<CouponModel> data, String message) {
-                        // An empty or null page ends paging. A non-empty one keeps the load-more
-                        // trigger armed.
+                        // An empty or null page ends paging. A non-empty one is appended and
+                        // keeps the load-more trigger armed.
                         if (data == null || data.isEmpty()) {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();
+                            mAdapter.addData(data);
                         }
-                        mAdapter.addData(data);
                     }
                 })
         );

@@ -173,8 +173,12 @@ public class FavoriteDarenActivity extends SimpleActivity {
                                                 showMessage(message);
                                                 // The row is removed only after the server confirms
                                                 // the delete. On failure it stays and the error is
-                                                // shown.
-                                                remove(helper.getLayoutPosition());
+                                                // shown. The row is found by its item, since the
+                                                // holder may show another row by then.
+                                                int position = getData().indexOf(item);
+                                                if (position >= 0) {
+                                                    remove(position);
+                                                }
                                             }
                                         })
                                 );

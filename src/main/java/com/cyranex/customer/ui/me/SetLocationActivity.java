@@ -185,8 +185,8 @@ public class SetLocationActivity extends SimpleActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is read, which is READ_CONTACTS since that is the only permission
-        // requested.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // requested. A cancelled request has no results and counts as not granted.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             selectContact();
         } else {
             // When the system no longer offers a rationale, the permission can only be granted in

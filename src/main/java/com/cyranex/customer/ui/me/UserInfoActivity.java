@@ -360,7 +360,7 @@ public class UserInfoActivity extends SimpleActivity {
         String accessKeySecret = model.getAccessKeySecret();
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId,
                 accessKeySecret, model.getSecurityToken());
-        OSSClient oss = new OSSClient(MyApplication.getInstance(), System.getProperty("cyranex.server", "http://oss-cn-hangzhou.aliyuncs.com"),
+        OSSClient oss = new OSSClient(MyApplication.getInstance(), System.getProperty("cyranex.server", "https://oss-cn-hangzhou.aliyuncs.com"),
                 credentialProvider);
         // The callback body carries the access token and the object key, so the server can tell
         // which user's avatar was stored.
@@ -408,8 +408,13 @@ public class UserInfoActivity extends SimpleActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 Log.d("servercallback", "fail");
-                showError("上传失败");
-                dismissLoading();
+                UserInfoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showError("上传失败");
+                        dismissLoading();
+                    }
+                });
             }
         });
     }

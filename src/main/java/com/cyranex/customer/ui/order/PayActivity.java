@@ -153,11 +153,11 @@ public class PayActivity extends SimpleActivity {
                                 mStatusView.loadCompleted();
                                 mCurrentOrder = result;
                                 mTvWalletBalance.setText(String.format("我的钱包（余额¥%s）", DarenTempManager.getUserInfo().getBalance()));
-                                // The comparison is strict: a balance of 10.00 against a final
-                                // price of 10.0 defaults to WeChat. performClick runs
+                                // A balance that covers the final price (10.00 against 10.0
+                                // included) defaults to the wallet. performClick runs
                                 // onViewClicked, so the icons and type are set in one place. The
-                                // wallet branch there repeats this check with <=.
-                                if (Double.valueOf(DarenTempManager.getUserInfo().getBalance()) > mCurrentOrder.getFinalPrice()) {
+                                // wallet branch there repeats this check.
+                                if (Double.valueOf(DarenTempManager.getUserInfo().getBalance()) >= mCurrentOrder.getFinalPrice()) {
                                     mLlWallet.performClick();
                                 } else {
                                     mLlWeixin.performClick();
@@ -320,9 +320,9 @@ public class PayActivity extends SimpleActivity {
                 type = 1;
                 break;
             case R.id.ll_wallet:
-                // A balance that does not exceed the final price is refused, and the previous
-                // selection is left unchanged.
-                if (Double.valueOf(DarenTempManager.getUserInfo().getBalance()) <= mCurrentOrder.getFinalPrice()) {
+                // A balance below the final price is refused, and the previous selection is left
+                // unchanged.
+                if (Double.valueOf(DarenTempManager.getUserInfo().getBalance()) < mCurrentOrder.getFinalPrice()) {
                     showMessage("余额不足");
                     return;
                 }

@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.cyranex.customer.R;
 import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
+import com.cyranex.customer.common.widget.LoadingDialog;
+import com.cyranex.customer.http.RetrofitHelper;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +56,24 @@ public class BankCardActivityTest {
         BankCardActivity again = Screens.open(BankCardActivity.class, null);
         TestEnv.waitFor(() -> text(again, R.id.tv_bank).equals("中国建设银行"));
         assertEquals("6217000010002000300", text(again, R.id.et_card_number));
+    }
+
+    /** The card detail can't be fetched: the loading ends and the network error is shown. */
+    @Test
+    public void failedCardDetailEndsTheLoadingWithTheError() throws Exception {
+        TestEnv.login();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        RetrofitHelper.init();
+        try {
+            BankCardActivity card = Screens.open(BankCardActivity.class, null);
+            TestEnv.waitFor(() -> "网络错误，请检查网络".equals(ShadowToast.getTextOfLatestToast())
+                    && card.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoadingDialog));
+        } finally {
+            TestEnv.server();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.cyranex.customer.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -136,6 +137,13 @@ public class MyLocationActivityTest {
         assertEquals("西湖文化广场", text(set, R.id.tv_address));
         click(set, R.id.tv_right);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+
+        // A contacts request the system cancels answers with no results: no contact is picked.
+        click(set, R.id.iv_contact);
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(set).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(set).getNextStartedActivityForResult();
+        set.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNull(shadowOf(set).getNextStartedActivityForResult());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);

@@ -25,6 +25,7 @@ import com.wildma.pictureselector.PictureSelectActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -113,6 +114,35 @@ public class UserInfoActivityTest {
         assertTrue(avatar, avatar.startsWith(TestEnv.server().baseUrl()) && avatar.contains("/avatar/user/"));
         TestEnv.login();
         assertEquals(avatar.replaceAll("\\?.*", ""), DarenTempManager.getUserInfo().getAvatar().replaceAll("\\?.*", ""));
+    }
+
+    /** The storage endpoint can't be reached: the failure is shown and the loading ends. */
+    @Test
+    public void failedAvatarUploadIsShownAndEndsTheLoading() throws Exception {
+        TestEnv.login();
+        UserInfoActivity info = Screens.open(UserInfoActivity.class, null);
+        info.findViewById(R.id.ll_avatar).performClick();
+        ShadowActivity.IntentForResult select = shadowOf(info).getNextStartedActivityForResult();
+        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, select.intent).setup().get();
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+        try (InputStream in = info.getResources().openRawResource(R.drawable.icon_share)) {
+            Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        // The API clients are built; only the upload reads the closed port.
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        try {
+            shadowOf(info).receiveResult(select.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            TestEnv.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !loading(info));
+        } finally {
+            TestEnv.server();
+        }
     }
 
     @Test
