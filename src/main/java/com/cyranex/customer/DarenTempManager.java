@@ -158,7 +158,11 @@ public class DarenTempManager {
                 .subscribeWith(new DarenObserver<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        getUserInfo().setBalance(data);
+                        // No user is cached after a logout.
+                        UserInfo user = getUserInfo();
+                        if (user != null) {
+                            user.setBalance(data);
+                        }
                     }
 
                     @Override

@@ -52,8 +52,7 @@ public final class Screens {
     }
 
     /**
-     * Types into an EditText or a DarenInputTextView, one character at a time as a keyboard does
-     * (the input filters take single characters only).
+     * Types into an EditText or a DarenInputTextView, one character at a time as a keyboard does.
      */
     public static void type(View root, int id, String text) {
         View view = root.findViewById(id);

@@ -172,10 +172,10 @@ public class NetworkRequest {
     }
 
     /**
-     * Sends only the type, without the isUsed filter.
+     * Sends the type with the first page.
      */
     public static Observable<HttpResult<List<CouponModel>>> getCouponList(int type) {
-        return RetrofitHelper.getInstance().getAccountApi().getCouponList(type)
+        return RetrofitHelper.getInstance().getAccountApi().getCouponList(type, 1)
                 .compose(RxSchedulers.io_main());
     }
 

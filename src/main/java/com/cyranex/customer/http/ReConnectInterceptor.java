@@ -83,6 +83,7 @@ public class ReConnectInterceptor implements Interceptor {
                     Request newRequest = request.newBuilder().removeHeader("Access-Token")
                             .addHeader("Access-Token",accessToken)
                             .build();
+                    response.close();
                     return  chain.proceed(newRequest);
                 }
 
@@ -95,7 +96,8 @@ public class ReConnectInterceptor implements Interceptor {
                 // held.
                 JsonObject data = (JsonObject) RetrofitHelper.getInstance().getAccountApi().refreshToken(formBody).execute().body();
 
-                if (data.get("code").getAsInt() == 200) {
+                // An HTTP error status leaves no body, and a body without "code" is no success.
+                if (data != null && data.has("code") && data.get("code").getAsInt() == 200) {
 
                     //更新access_token
                     LoginResponse loginResponse = new Gson().fromJson(data.get("data").toString(), LoginResponse.class);
@@ -112,13 +114,14 @@ public class ReConnectInterceptor implements Interceptor {
                     Request newRequest = request.newBuilder().removeHeader("Access-Token")
                             .addHeader("Access-Token",access_token)
                             .build();
+                    response.close();
                     response = chain.proceed(newRequest);
                     LogUtil.info(TAG,"------------完成token刷新");
 
                 }else{
-                    // Any non-200 refresh code opens the login screen with "expire" set. The
-                    // original expired response is still returned to the caller.
-                    LogUtil.info(TAG,"------------刷新token失败,code="+data.get("code").getAsInt());
+                    // Any non-200 refresh code, or no code at all, opens the login screen with
+                    // "expire" set. The original expired response is still returned to the caller.
+                    LogUtil.info(TAG,"------------刷新token失败,code="+(data == null ? null : data.get("code")));
                     //退出登陆
                     Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -159,7 +159,7 @@ public class RetrofitFactory {
         final Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        // Unlike the overload above, this one has timeouts of 5000 seconds each rather than 10
+        // Unlike the overload above, this one has timeouts of 5000 milliseconds each rather than 10
         // seconds.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .addInterceptor(requestCookiesInterceptor == null ? new AddCookiesInterceptor() : requestCookiesInterceptor)
@@ -169,9 +169,9 @@ public class RetrofitFactory {
         for (int i = 0; i < interceptors.length; i++) {
             builder.addInterceptor(interceptors[i]);
         }
-        builder.connectTimeout(5000L, TimeUnit.SECONDS)
-                .readTimeout(5000L, TimeUnit.SECONDS)
-                .writeTimeout(5000L, TimeUnit.SECONDS)
+        builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                .readTimeout(5000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(5000L, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);// 错误重连
         builder.addInterceptor(new LogInterceptor());
         OkHttpClient okHttpClient = builder.build();
@@ -280,7 +280,7 @@ public class RetrofitFactory {
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer clone = source.buffer().clone();
             LogUtil.info(TAG, String.format("---------------返回报文---------------\nurl：%s\nheaders: %s\nbody：%s\n--------------------------------------------------------------------------------------------------------------------"
-                    , request.url(), request.headers(), clone.readString(Charset.defaultCharset())));
+                    , request.url(), response.headers(), clone.readString(Charset.defaultCharset())));
             return response;
         }
 

@@ -83,8 +83,7 @@ public class RetrofitHelper {
      * Reads the whole asset as UTF-8 and returns "" if opening or reading fails.
      */
     public static String readFromAsset(String fileName) {
-        try {
-            InputStream inputStream = MyApplication.getInstance().getAssets().open(fileName);
+        try (InputStream inputStream = MyApplication.getInstance().getAssets().open(fileName)) {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;

@@ -18,7 +18,8 @@ import com.cyranex.customer.utils.LogUtil;
 
 /**
  * Service that takes a location fix about once a minute. It stores each fix in
- * DarenTempManager.location and stores the nearest POI within 300 m as the current POI.
+ * DarenTempManager.location (a failed one only while none is stored) and stores the nearest POI
+ * within 300 m as the current POI.
  */
 public class LocationService extends Service {
 
@@ -28,6 +29,11 @@ public class LocationService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A repeated start replaces the client, so the earlier one is released first.
+		if (mClient != null) {
+			mClient.stopLocation();
+			mClient.onDestroy();
+		}
 		mClient = new AMapLocationClient(getApplicationContext());
 		AMapLocationClientOption option = new AMapLocationClientOption();
 		option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -38,6 +44,11 @@ public class LocationService extends Service {
 			LogUtil.info("background_location", "getLocationData:" + amapLocation.getLongitude() + "," + amapLocation.getLatitude());
 			LogUtil.info("background_location", "error:" + amapLocation.getErrorInfo());
 			LogUtil.info("background_location", "error:" + amapLocation.getErrorCode());
+			// A failed fix keeps the last location. While there is none it is stored all the same,
+			// as SelectAddressActivity reads the city code from it.
+			if (amapLocation.getErrorCode() != 0 && DarenTempManager.location != null) {
+				return;
+			}
 			DarenTempManager.location = amapLocation;
 			// The keyword and type are both empty, so the 300 m bound alone limits the search. A
 			// page size of 1 keeps only the first hit.

@@ -15,6 +15,7 @@ import com.cyranex.customer.utils.SPUtil;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,5 +91,24 @@ public class TokenRefreshTest {
         assertEquals(4123, answer.getErrorCode());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshAnsweredWithAnHttpErrorLeadsToLogin() {
+        RetrofitFactory.setResponseCookiesInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            return chain.request().url().encodedPath().endsWith("/token/refresh")
+                    ? response.newBuilder().code(500).message("Server Error").build() : response;
+        });
+        RetrofitHelper.init();
+        try {
+            HttpResult<UserInfo> answer = userInfo();
+
+            assertEquals(4123, answer.getErrorCode());
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            TestEnv.answers(null);
+        }
     }
 }

@@ -23,6 +23,7 @@ public class OrderStatusChangeEvent {
 
     public OrderStatusChangeEvent(int orderId, int darenStatus, int orderStatus) {
         this.orderId = orderId;
+        this.darenStatus = darenStatus;
         this.orderStatus = orderStatus;
     }
 

@@ -60,15 +60,15 @@ public class DarenInputTextView extends RelativeLayout {
 
 		if (psw) {
 			mEtInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			mEtInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			mEtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			InputFilter filter = new InputFilter() {
 				@Override
 				public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-					// matches() tests the whole source, so only single-character insertions pass.
-					// Multi-character pastes are dropped entirely, even if all alphanumeric.
+					// matches() tests the whole source, so a paste passes when every character is a
+					// letter or digit and is dropped entirely otherwise.
 					// Deletions arrive as an empty source, and returning "" still lets them
 					// through.
-					Pattern pattern = Pattern.compile("[a-zA-Z0-9]");
+					Pattern pattern = Pattern.compile("[a-zA-Z0-9]+");
 					Matcher matcher = pattern.matcher(source.toString());
 					if (!matcher.matches()) {
 						return "";
@@ -88,7 +88,7 @@ public class DarenInputTextView extends RelativeLayout {
 				InputFilter filter = new InputFilter() {
 					@Override
 					public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-						Pattern pattern = Pattern.compile("[0-9]");
+						Pattern pattern = Pattern.compile("[0-9]+");
 						Matcher matcher = pattern.matcher(source.toString());
 						if (!matcher.matches()) {
 							return "";

@@ -61,10 +61,9 @@ public class PushReceiver extends MessageReceiver {
             int type = pushMessageModel.getType();
             intent.putExtra("type", pushMessageModel.getType());
             intent.putExtra("orderId", pushMessageModel.getOrderId());
-            // Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
-            // PendingIntent. Its extras are replaced by the latest type and orderId, so tapping an
-            // older one opens with the newest values.
-            PendingIntent pt = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notification id as request code gives each notification its own PendingIntent,
+            // so tapping an older one opens with its own type and orderId.
+            PendingIntent pt = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Type 10 also refreshes the order status in-app, besides notifying.
             if (type == 10) {

@@ -68,6 +68,27 @@ public class PushReceiverTest {
         assertEquals(1010, ((OrderStatusChangeEvent) events.get(0)).getOrderId());
     }
 
+    /** Tapping the older of two notices opens its own order, not the newer one's. */
+    @Test
+    public void eachNoticeOpensItsOwnOrder() throws InterruptedException {
+        TestEnv.push("{\"notification\":\"NOTICE\",\"type\":10,\"order_id\":1010,\"body\":\"达人已接单\"}");
+        Thread.sleep(5);
+        TestEnv.push("{\"notification\":\"NOTICE\",\"type\":10,\"order_id\":1011,\"body\":\"达人已取货\"}");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification older = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "达人已接单".equals(shadowOf(n).getContentText().toString())).findFirst().get();
+        assertEquals(1010, shadowOf(older.contentIntent).getSavedIntent().getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void aStatusChangeKeepsTheCourierAndOrderStatus() {
+        OrderStatusChangeEvent event = new OrderStatusChangeEvent(1010, 2, 5);
+
+        assertEquals(2, event.getDarenStatus());
+        assertEquals(5, event.getOrderStatus());
+    }
+
     @Test
     public void messageShowsTopToastAndPostsTheCancel() {
         TestEnv.push("{\"notification\":\"MESSAGE\",\"type\":4,\"order_id\":1010,\"body\":\"订单已取消\"}");

@@ -1,8 +1,12 @@
 package com.cyranex.customer.ui.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
@@ -30,8 +34,14 @@ public class PwdLoginTest {
         page.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入账号密码", ShadowToast.getTextOfLatestToast());
 
-        Screens.type(page, R.id.et_password, TestEnv.MOBILE);
-        Screens.type(page, R.id.et_pwd, TestEnv.PASSWORD);
+        // Both pasted at once, as a keyboard's paste or autofill commits them.
+        EditText mobile = page.findViewById(R.id.et_password).findViewById(R.id.edit_text);
+        EditText password = page.findViewById(R.id.et_pwd).findViewById(R.id.edit_text);
+        mobile.setText(TestEnv.MOBILE);
+        password.setText(TestEnv.PASSWORD);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TestEnv.PASSWORD, password.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         page.findViewById(R.id.btn_next).performClick();
 
         Screens.follow(MainActivity.class);

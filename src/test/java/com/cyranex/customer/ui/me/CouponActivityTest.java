@@ -15,7 +15,16 @@ import com.cyranex.customer.R;
 import com.cyranex.customer.Screens;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.widget.RedEnvelopeDialog;
+import com.cyranex.customer.http.HttpResult;
+import com.cyranex.customer.http.NetworkRequest;
+import com.cyranex.customer.http.response.CouponModel;
 import com.cyranex.customer.ui.help.order.HelpTakeOrderInstance;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +72,21 @@ public class CouponActivityTest {
         row(list, 1).performClick();
         assertEquals(102, order.getCoupon().getId());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_select).getVisibility());
+    }
+
+    /** The type-only request lists that type's coupons and the general ones. */
+    @Test
+    public void typeOnlyRequestListsThatType() {
+        TestEnv.login();
+        AtomicReference<HttpResult<List<CouponModel>>> answer = new AtomicReference<>();
+        NetworkRequest.getCouponList(CouponActivity.TYPE_BUY).subscribe(answer::set);
+        TestEnv.waitFor(() -> answer.get() != null);
+
+        Set<Integer> types = new HashSet<>();
+        for (CouponModel coupon : answer.get().getData()) {
+            types.add(coupon.getType());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(1, 3)), types);
     }
 
     private static RedEnvelopeDialog envelope(CouponActivity coupons) {
