@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cyranex.customer.R;
 import com.cyranex.customer.utils.DensityUtil;
 import com.cyranex.customer.utils.KeyboardUtils;
+import com.cyranex.customer.utils.ToastUtil;
 
 /**
  * Bottom dialog for entering an extra fee as a whole number, which confirm hands to the listener.
@@ -68,9 +69,17 @@ public class AddFeeDialog extends Dialog  {
 
         tvCancel.setOnClickListener(v-> dismiss());
 
+        // An empty field, or a number too large for an int, is refused and the dialog stays open.
         tvConfirm.setOnClickListener(v-> {
+            int money;
+            try {
+                money = Integer.valueOf(mEtPrice.getText()+"");
+            } catch (NumberFormatException e) {
+                ToastUtil.showMessage("请输入正确的加价金额");
+                return;
+            }
             dismiss();
-            mListener.onSelect(Integer.valueOf(mEtPrice.getText()+""));
+            mListener.onSelect(money);
         });
     }
 

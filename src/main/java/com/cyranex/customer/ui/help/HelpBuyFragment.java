@@ -54,7 +54,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import static java.util.Calendar.DAY_OF_YEAR;
 import static java.util.Calendar.HOUR_OF_DAY;
+import static java.util.Calendar.MILLISECOND;
 import static java.util.Calendar.MINUTE;
+import static java.util.Calendar.SECOND;
 
 /**
  * Order form for the help-buy flow. Every entry point replaces mOrder with a new
@@ -338,13 +340,15 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                                 // The payment-method screen opens only when is_daren and diff are
                                 // both 0 and at least one of alipay, bank or wechat is 0.
                                 // Otherwise the dialog reports diff more orders. Error codes other
-                                // than 3100 only dismiss the loader.
+                                // than 3100 show their message.
                                 if (debt.getIs_daren() == 0 && debt.getDiff() == 0
                                         && (debt.getAlipay() == 0 || debt.getBank() == 0 || debt.getWechat() == 0)) {
                                     startActivity(DebtDialogActivity.buildIntent(getActivity(), debt.getWechat(), debt.getAlipay(), debt.getBank()));
                                 } else {
                                     new CommonDialog(getActivity(), "再接再厉", String.format("再使用%d单即可\"享不支付\"哦~", debt.getDiff()), null).show();
                                 }
+                            } else {
+                                showError(msg);
                             }
                         }
                     }));
@@ -507,6 +511,8 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                         calendar.set(HOUR_OF_DAY, 0);
                     }
                     calendar.set(MINUTE, 0);
+                    calendar.set(SECOND, 0);
+                    calendar.set(MILLISECOND, 0);
                     // Each minute row adds 5 minutes. Row 3 adds 3 × 300000 = 900000 ms, which
                     // fits an int even at row 11. The time is sent as epoch seconds.
                     long time = calendar.getTimeInMillis() + (minute * 5 * 60 * 1000);

@@ -183,6 +183,8 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                                     new CommonDialog(getActivity(),"再接再厉",
                                             String.format("再使用%d单即可\"享不支付\"哦~",response.getDiff()),null).show();
                                 }
+                            } else {
+                                showError(msg);
                             }
 
 
@@ -450,6 +452,8 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                         cal.set(Calendar.HOUR_OF_DAY, 0);
                     }
                     cal.set(Calendar.MINUTE, 0);
+                    cal.set(Calendar.SECOND, 0);
+                    cal.set(Calendar.MILLISECOND, 0);
                     // the minute option index counts 5-minute steps
                     long l = cal.getTimeInMillis()+HelpTakeFragment.this.minute * 5 * 60 *1000;
                     // At 14:37 today, hour row 2 and minute row 3 give 16:00 + 15 min = 16:15.

@@ -223,8 +223,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
                                 public void _onError(int code, String msg) {
                                     dismissLoading();
                                     // For code 3100 the message body is a DebtResponse JSON. For
-                                    // other codes the loading indicator is dismissed and nothing
-                                    // is shown.
+                                    // other codes the message is shown.
                                     if (code == 3100) {
                                         DebtResponse debtResponse = new Gson().fromJson(msg, DebtResponse.class);
                                         if (debtResponse.getIs_daren() == 0
@@ -243,6 +242,8 @@ public class HelpUniversalFragment extends SimpleFragment implements
                                                     String.format("再使用%d单即可\"享不支付\"哦~", debtResponse.getDiff()), null).show();
                                         }
 
+                                    } else {
+                                        showError(msg);
                                     }
 
                                 }
@@ -365,8 +366,10 @@ public class HelpUniversalFragment extends SimpleFragment implements
                         calendar.set(Calendar.HOUR_OF_DAY, 0);
                     }
 
-                    // Only minutes are zeroed. Seconds and milliseconds keep the current time.
+                    // Minutes, seconds and milliseconds are zeroed, so the time is on the whole hour.
                     calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
 
                     // Each minute row adds 5 minutes. Row 3 adds 15 × 60 × 1000 = 900000 ms.
                     long time = calendar.getTimeInMillis() + minute * 5 * 60 * 1000;

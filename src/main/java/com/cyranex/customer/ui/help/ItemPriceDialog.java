@@ -82,7 +82,13 @@ public class ItemPriceDialog extends Dialog {
                 if (s.length() == 1 && Integer.valueOf(s + "") == 0) {
                     return;
                 } else {
-                    int i = Integer.valueOf(s + "");
+                    int i;
+                    try {
+                        i = Integer.valueOf(s + "");
+                    } catch (NumberFormatException e) {
+                        // a pasted number too large for an int is over 500 as well
+                        i = Integer.MAX_VALUE;
+                    }
                     // "501" becomes "500". The setText call runs this watcher again with 500,
                     // which passes through unchanged. The cursor is moved to the end because
                     // setText resets it.

@@ -11,6 +11,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.serverOrder;
 import static com.cyranex.customer.ui.help.HelpScreens.text;
 import static com.cyranex.customer.ui.help.HelpScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
+import com.cyranex.customer.ui.help.order.HelpBuyOrderInstance;
 import com.cyranex.customer.ui.order.OrderDetailActivity;
 
 import org.junit.After;
@@ -91,5 +93,24 @@ public class HelpBuyFragmentTest {
         click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("0元", text(buy, R.id.tv_estimate_value));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void anEstimateTooLongForAWholeNumberBecomes500() {
+        MainActivity main = openHome();
+        Fragment buy = form(main);
+        click(buy, R.id.tv_estimate_value);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog.getWindow().getDecorView(), R.id.et_price, "99999999999");
+        assertEquals("500", text(dialog.getWindow().getDecorView(), R.id.et_price));
+    }
+
+    @Test
+    public void aResetDraftForgetsBothAddressDetails() {
+        HelpBuyOrderInstance order = new HelpBuyOrderInstance();
+        order.setSendAddressDetail("A座1201").setReceiveAddressDetail("12号摊位");
+        order.reset();
+        assertNull(order.getSendAddressDetail());
+        assertNull(order.getReceiveAddressDetail());
     }
 }

@@ -28,6 +28,7 @@ import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
+import com.cyranex.customer.ui.help.order.HelpTakeOrderInstance;
 import com.cyranex.customer.ui.help.order.SenderInfoActivity;
 
 import org.junit.After;
@@ -108,5 +109,14 @@ public class HelpTakeFragmentTest {
         assertTrue(order.getExpectTime() > System.currentTimeMillis() / 1000);
         // The form starts over for the next order, without the remark.
         assertEquals("", text(take, R.id.tv_note));
+    }
+
+    @Test
+    public void aResetDraftForgetsBothAddressDetails() {
+        HelpTakeOrderInstance order = new HelpTakeOrderInstance();
+        order.setSendAddressDetail("A座1201").setReceiveAddressDetail("12号摊位");
+        order.reset();
+        assertEquals("", order.getSendAddressDetail());
+        assertEquals("", order.getReceiveAddressDetail());
     }
 }

@@ -10,6 +10,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.serverOrder;
 import static com.cyranex.customer.ui.help.HelpScreens.text;
 import static com.cyranex.customer.ui.help.HelpScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.cyranex.customer.R;
 import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
+import com.cyranex.customer.ui.help.order.HelpUniversalOrderInstance;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,5 +81,13 @@ public class HelpUniversalFragmentTest {
         assertEquals("服务费不能小于20元", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals("", text(service, R.id.tv_price));
+    }
+
+    @Test
+    public void aResetDraftForgetsTheReceiveAddressDetail() {
+        HelpUniversalOrderInstance order = new HelpUniversalOrderInstance();
+        order.setReceiveAddressDetail("12号摊位");
+        order.reset();
+        assertNull(order.getReceiveAddressDetail());
     }
 }

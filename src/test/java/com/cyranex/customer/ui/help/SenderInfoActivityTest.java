@@ -5,6 +5,7 @@ import static com.cyranex.customer.ui.help.HelpScreens.text;
 import static com.cyranex.customer.ui.help.HelpScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,15 @@ public class SenderInfoActivityTest {
         type(sender.findViewById(android.R.id.content), R.id.et_name, "张三");
         click(sender, R.id.tv_right);
         assertEquals("请输入电话", ShadowToast.getTextOfLatestToast());
+        assertFalse(sender.isFinishing());
+    }
+
+    @Test
+    public void anInterruptedContactsRequestChangesNothing() {
+        SenderInfoActivity sender = openSender(new HelpTakeOrderInstance());
+        sender.onRequestPermissionsResult(1, new String[0], new int[0]);
+        HelpScreens.idle();
+        assertNull(shadowOf(sender).getNextStartedActivity());
         assertFalse(sender.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package com.cyranex.customer.ui.order;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddFeeAndFavoriteTest {
@@ -32,6 +35,19 @@ public class AddFeeAndFavoriteTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         OrderScreens.waitForToast("加价成功");
         TestEnv.waitFor(() -> total(detail) == before + 5);
+    }
+
+    /** A fee left empty, or too large for a whole number, is refused and the dialog stays open. */
+    @Test
+    public void anEmptyOrTooLargeFeeIsRefused() {
+        OrderDetailActivity detail = OrderScreens.openDetail(1011);
+        OrderScreens.click(detail, R.id.tv_add_fee);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入正确的加价金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_price)).setText("99999999999");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(dialog.isShowing());
     }
 
     private static int icon(OrderDetailActivity detail) {

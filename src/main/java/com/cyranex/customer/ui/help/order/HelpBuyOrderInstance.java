@@ -63,10 +63,12 @@ public class HelpBuyOrderInstance implements IOrder {
         // Text fields are set to null here, not "", so getters return null after a reset.
         sendAddressName = null;
         sendAddress = null;
+        sendAddressDetail = null;
         sendAddressLatitude = null;
         sendAddressLongitude = null;
         receiveAddress = null;
         receiveAddressName = null;
+        receiveAddressDetail = null;
         receiveAddressLatitude = null;
         receiveAddressLongitude = null;
         senderName = null;

@@ -52,11 +52,13 @@ public class HelpTakeOrderInstance implements IOrder {
     public void reset() {
         sendAddressName = "";
         sendAddress = "";
+        sendAddressDetail = "";
         sendAddressLatitude = "";
         sendAddressLongitude = "";
 
         receiveAddress = "";
         receiveAddressName = "";
+        receiveAddressDetail = "";
         receiveAddressLatitude = "";
         receiveAddressLongitude = "";
 

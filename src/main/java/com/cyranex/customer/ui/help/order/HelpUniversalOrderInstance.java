@@ -62,11 +62,13 @@ public class HelpUniversalOrderInstance implements IOrder {
     public void reset() {
         sendAddressName = null;
         sendAddress = null;
+        sendAddressDetail = null;
         sendAddressLatitude = null;
         sendAddressLongitude = null;
 
         receiveAddress = null;
         receiveAddressName = null;
+        receiveAddressDetail = null;
         receiveAddressLatitude = null;
         receiveAddressLongitude = null;
 

@@ -152,17 +152,29 @@ public class SelectAddressActivity extends SimpleActivity implements PoiSearch.O
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // A failed search (any code but 1000) brings no result: the page it asked for is asked
+        // again at the next scroll to the end.
+        if (i != 1000) {
+            currentPage--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         // ignore results of queries that no longer match the search text
         if (!poiResult.getQuery().getQueryString().equals(mEtSearch.getText() + "")) {
             return;
         }
         LogUtil.info("address", poiResult.getPois().toString());
 
-        // Page 1 replaces the list; later pages append to it, 10 items at a time.
+        // Page 1 replaces the list (and lets it page on again); later pages append to it, 10
+        // items at a time. A page of fewer than 10 is the last one.
         if (poiResult.getQuery().getPageNum() == 1) {
-            mAdapter.getData().clear();
+            mAdapter.setNewData(null);
         }
-        mAdapter.loadMoreComplete();
+        if (poiResult.getPois().size() < 10) {
+            mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.loadMoreComplete();
+        }
         mAdapter.addData(poiResult.getPois());
     }
 

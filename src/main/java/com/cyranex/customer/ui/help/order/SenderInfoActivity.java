@@ -263,6 +263,10 @@ public class SenderInfoActivity extends SimpleActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request comes with empty arrays and changes nothing.
+        if (grantResults.length == 0) {
+            return;
+        }
         int grantResult = grantResults[0];
         if (grantResult == PackageManager.PERMISSION_GRANTED) {
             selectContact();
