@@ -22,7 +22,9 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.channel.a.a;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -186,6 +188,16 @@ public final class TestEnv {
         AtomicReference<Object> restored = new AtomicReference<>();
         NetworkRequest.setPassword(PASSWORD).subscribe(restored::set);
         waitFor(() -> restored.get() != null);
+    }
+
+    /**
+     * Points the setting at a local port where nothing listens; RetrofitHelper.init() makes the
+     * API clients follow it.
+     */
+    public static void pointAtClosedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("cyranex.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
     }
 
     /**

@@ -78,15 +78,21 @@ public class MainActivityTest {
         assertTrue(exited[0]);
     }
 
-    /** Recreated with no stored user (after the me tab was shown), the screen hands over to login and ends. */
-    @Test
-    public void recreatedWithoutAUserEndsAtLogin() {
+    /** Logs in, shows the me tab, and returns the state the screen saves as it is destroyed. */
+    private static Bundle stateWithMeTabShown() {
         TestEnv.login();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.rb_me).performClick();
         assertEquals(MeFragment.class, shown(controller.get()));
         Bundle state = new Bundle();
         controller.pause().saveInstanceState(state).stop().destroy();
+        return state;
+    }
+
+    /** Recreated with no stored user (after the me tab was shown), the screen hands over to login and ends. */
+    @Test
+    public void recreatedWithoutAUserEndsAtLogin() {
+        Bundle state = stateWithMeTabShown();
         DarenTempManager.setUserInfo(null);
         // As on a device, a screen that ends in onCreate is neither started nor resumed.
         MainActivity recreated = Robolectric.buildActivity(MainActivity.class).create(state).get();
@@ -97,12 +103,7 @@ public class MainActivityTest {
     /** Recreated with its user (after the me tab was shown), the screen keeps each restored tab once and the me tab shown. */
     @Test
     public void recreatedKeepsTheRestoredTabs() {
-        TestEnv.login();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.rb_me).performClick();
-        assertEquals(MeFragment.class, shown(controller.get()));
-        Bundle state = new Bundle();
-        controller.pause().saveInstanceState(state).stop().destroy();
+        Bundle state = stateWithMeTabShown();
 
         MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         TestEnv.waitFor(() -> true);

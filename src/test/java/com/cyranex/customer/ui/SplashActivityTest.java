@@ -18,7 +18,6 @@ import com.cyranex.customer.ui.account.LoginActivity;
 import com.cyranex.customer.ui.guide.GuideActivity;
 import com.cyranex.customer.utils.SPUtil;
 
-import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,11 +81,7 @@ public class SplashActivityTest {
     /** With the server unreachable, the version check's error is shown and the start goes on. */
     @Test
     public void failedVersionCheckShowsTheErrorAndGoesOn() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        TestEnv.pointAtClosedPort();
         RetrofitHelper.init();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(SplashActivity.class).setup();

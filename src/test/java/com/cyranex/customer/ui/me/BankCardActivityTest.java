@@ -14,7 +14,6 @@ import com.cyranex.customer.TestEnv;
 import com.cyranex.customer.common.widget.LoadingDialog;
 import com.cyranex.customer.http.RetrofitHelper;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +61,7 @@ public class BankCardActivityTest {
     @Test
     public void failedCardDetailEndsTheLoadingWithTheError() throws Exception {
         TestEnv.login();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        TestEnv.pointAtClosedPort();
         RetrofitHelper.init();
         try {
             BankCardActivity card = Screens.open(BankCardActivity.class, null);

@@ -25,7 +25,6 @@ import com.wildma.pictureselector.PictureSelectActivity;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -97,16 +96,7 @@ public class UserInfoActivityTest {
         UserInfoActivity info = Screens.open(UserInfoActivity.class, null);
         info.findViewById(R.id.ll_avatar).performClick();
         ShadowActivity.IntentForResult select = shadowOf(info).getNextStartedActivityForResult();
-
-        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, select.intent).setup().get();
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-        try (InputStream in = info.getResources().openRawResource(R.drawable.icon_share)) {
-            Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        shadowOf(info).receiveResult(select.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(info).receiveResult(select.intent, Activity.RESULT_OK, pickImage(info, select.intent));
 
         TestEnv.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = DarenTempManager.getUserInfo().getAvatar();
@@ -116,6 +106,19 @@ public class UserInfoActivityTest {
         assertEquals(avatar.replaceAll("\\?.*", ""), DarenTempManager.getUserInfo().getAvatar().replaceAll("\\?.*", ""));
     }
 
+    /** The picture selector, started with select, picks an image from the gallery; returns its result. */
+    private static Intent pickImage(UserInfoActivity info, Intent select) throws Exception {
+        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, select).setup().get();
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+        try (InputStream in = info.getResources().openRawResource(R.drawable.icon_share)) {
+            Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        return shadowOf(picker).getResultIntent();
+    }
+
     /** The storage endpoint can't be reached: the failure is shown and the loading ends. */
     @Test
     public void failedAvatarUploadIsShownAndEndsTheLoading() throws Exception {
@@ -123,22 +126,12 @@ public class UserInfoActivityTest {
         UserInfoActivity info = Screens.open(UserInfoActivity.class, null);
         info.findViewById(R.id.ll_avatar).performClick();
         ShadowActivity.IntentForResult select = shadowOf(info).getNextStartedActivityForResult();
-        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, select.intent).setup().get();
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-        try (InputStream in = info.getResources().openRawResource(R.drawable.icon_share)) {
-            Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent picked = pickImage(info, select.intent);
 
         // The API clients are built; only the upload reads the closed port.
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        TestEnv.pointAtClosedPort();
         try {
-            shadowOf(info).receiveResult(select.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            shadowOf(info).receiveResult(select.intent, Activity.RESULT_OK, picked);
             TestEnv.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !loading(info));
         } finally {
             TestEnv.server();

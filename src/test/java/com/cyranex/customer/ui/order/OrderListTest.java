@@ -14,7 +14,6 @@ import com.cyranex.customer.http.RetrofitHelper;
 import com.cyranex.customer.http.response.OrderModel;
 import com.cyranex.customer.ui.MainActivity;
 
-import java.net.ServerSocket;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -84,11 +83,7 @@ public class OrderListTest {
     @Test
     public void errorRetryAndEmptyStates() throws Exception {
         TestEnv.login();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        TestEnv.pointAtClosedPort();
         RetrofitHelper.init();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_order).performClick();

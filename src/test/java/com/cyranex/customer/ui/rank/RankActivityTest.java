@@ -16,7 +16,6 @@ import com.cyranex.customer.common.widget.StatusView;
 import com.cyranex.customer.http.RetrofitHelper;
 import com.cyranex.customer.ui.me.MyLevelActivity;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +63,7 @@ public class RankActivityTest {
     @Test
     public void failedListShowsTheErrorAndStopsLoading() throws Exception {
         TestEnv.login();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("cyranex.server", "http://127.0.0.1:" + closedPort + "/");
+        TestEnv.pointAtClosedPort();
         RetrofitHelper.init();
         RankActivity rank = Screens.open(RankActivity.class, null);
 
