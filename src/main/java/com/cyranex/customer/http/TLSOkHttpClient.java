@@ -28,7 +28,7 @@ public class TLSOkHttpClient {
             // The trust manager comes from the given certificate data and password, and server
             // checks delegate to it.
             final TLSCertificateFactory tlsCertificateFactory = TLSCertificateFactory.BKSBuild(cerRaw, pwd);
-            final X509TrustManager trustManager = tlsCertificateFactory.getX509TrustManger();
+            final X509TrustManager trustManager = tlsCertificateFactory.getX509TrustManager();
 
             //使用信任管理器创建一个通信
             sslContext.init(null, new TrustManager[]{

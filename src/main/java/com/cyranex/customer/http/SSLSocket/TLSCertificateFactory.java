@@ -40,7 +40,7 @@ public class TLSCertificateFactory {
      * Returns null when no certificates were given or when any asset, algorithm, provider or key
      * store step fails; failures are only logged.
      */
-    public X509TrustManager getX509TrustManger() {
+    public X509TrustManager getX509TrustManager() {
         if(mCertificates == null) {
             return null;
         }
