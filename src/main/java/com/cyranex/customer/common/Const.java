@@ -40,7 +40,7 @@ public class Const {
     public interface PayStatus {
         int NOT_PAY = 0;
         int DEBT=1;
-        int PAY_OFFILNE = 2;
+        int PAY_OFFLINE = 2;
         int TO_PAY=3;
     }
 
