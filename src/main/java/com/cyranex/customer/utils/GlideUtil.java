@@ -25,7 +25,7 @@ public class GlideUtil {
     /**
      * Same as loadImage, but a flat color fills the view while loading or on failure.
      */
-    public static void loadImage2(ImageView imageView, String url){
+    public static void loadImageWithColorPlaceholder(ImageView imageView, String url){
         Glide.with(imageView).load(url)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

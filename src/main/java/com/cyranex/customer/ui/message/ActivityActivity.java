@@ -119,7 +119,7 @@ public class ActivityActivity extends SimpleActivity {
         protected void convert(BaseViewHolder helper, MessageModel item) {
             helper.setText(R.id.tv_content, item.getMessage())
                     .setText(R.id.tv_time, item.getCreatedAt());
-            GlideUtil.loadImage2((ImageView) helper.getView(R.id.iv_content), item.getImg());
+            GlideUtil.loadImageWithColorPlaceholder((ImageView) helper.getView(R.id.iv_content), item.getImg());
             helper.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
