@@ -78,20 +78,20 @@ public class DensityUtil {
     /**
      * 是否有导航栏
      */
-    public static boolean navigationBarExist2(Activity ac) {
-        WindowManager windowManager = ac.getWindowManager();
-        Display d = windowManager.getDefaultDisplay();
+    public static boolean navigationBarExist(Activity activity) {
+        WindowManager windowManager = activity.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
         // Below API 17 the real metrics stay zero, so both differences are negative and the method
         // returns false.
         if (Build.VERSION.SDK_INT >= 17) {
-            d.getRealMetrics(realDisplayMetrics);
+            display.getRealMetrics(realDisplayMetrics);
         }
         int realHeight = realDisplayMetrics.heightPixels;
         int realWidth = realDisplayMetrics.widthPixels;
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        d.getMetrics(displayMetrics);
+        display.getMetrics(displayMetrics);
         int displayHeight = displayMetrics.heightPixels;
         int displayWidth = displayMetrics.widthPixels;
         // The real size includes system bars that getMetrics leaves out. A gap on either axis
