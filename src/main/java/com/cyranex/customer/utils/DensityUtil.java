@@ -84,7 +84,7 @@ public class DensityUtil {
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
         // Below API 17 the real metrics stay zero, so both differences are negative and the method
         // returns false.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(realDisplayMetrics);
         }
         int realHeight = realDisplayMetrics.heightPixels;
@@ -109,7 +109,7 @@ public class DensityUtil {
         // ⚠️注意⚠️：别忘了工具类里的单位转换，适配是为了适配不同手机，但是尺寸规范还是要统一，所以要dp->px转换
         float targetDensity = appDisplayMetrics.widthPixels / targetWidth;
         // 计算目标值 densityDpi
-        int targetDensityDpi = (int) (160 * targetDensity);
+        int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
         // 计算目标scaledDensity = density * 字体比例(默认1)
         appDisplayMetrics.scaledDensity = targetDensity;
         // targetWidth must be positive, since 0 gives an infinite density. Example: 1080px wide
@@ -137,7 +137,7 @@ public class DensityUtil {
         // ⚠️注意⚠️：别忘了工具类里的单位转换，适配是为了适配不同手机，但是尺寸规范还是要统一，所以要dp->px转换
         float targetDensity = appDisplayMetrics.heightPixels / targetHeight;
         // 计算目标值 densityDpi
-        int targetDensityDpi = (int) (160 * targetDensity);
+        int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
         // Unlike the width variant, this leaves scaledDensity unchanged, so sp sizes keep the
         // system density and font scale. targetHeight must be positive.
         appDisplayMetrics.density = targetDensity;
