@@ -53,7 +53,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
         DensityUtil.setCustomDensityWithWidth(this, MyApplication.getInstance(), 375.0F);
         // The translucent-status flag is added and then cleared. What remains is a full-screen
         // layout under a transparent, window-drawn status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -53,7 +53,7 @@ public class TLSCertificateFactory {
             keyStore.load(null,null);
             for (String certificate : mCertificates) {
                 InputStream ins = MyApplication.getInstance().getResources().getAssets().open(certificate);
-                if(Build.VERSION.SDK_INT > 26){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O){
                     // The asset file name is the alias, so two identical names overwrite each
                     // other.
                     keyStore.setCertificateEntry(certificate, CertificateFactory.getInstance("X.509").generateCertificate(ins));

@@ -71,7 +71,7 @@ public class PushReceiver extends MessageReceiver {
             }
             // From API 26 a channel id is required, and the channel must already be registered for
             // the notification to appear.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.notify(notifyId,
                         new Notification.Builder(context, "com.dddren.enduser")
                                 .setContentTitle(cPushMessage.getTitle())
