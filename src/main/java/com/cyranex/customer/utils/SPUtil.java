@@ -14,13 +14,13 @@ public class SPUtil {
     public static final String FINAL_NAME = "info";
 
     /**
-     * Stores the color under the key fileName in the same "info" file, not in a separate file.
+     * Stores the color under the given key in the same "info" file, not in a separate file.
      */
-    public static void putColorInt(String fileName, int color) {
+    public static void putColorInt(String key, int color) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(
                 SPUtil.FINAL_NAME, Context.MODE_PRIVATE);
         Editor editor = sp.edit();
-        editor.putInt(fileName, color);
+        editor.putInt(key, color);
         // commit writes to disk on the calling thread, and its result is ignored. The same holds
         // for every put method here.
         editor.commit();
@@ -29,42 +29,42 @@ public class SPUtil {
     /**
      * Reading a key that was saved with another type throws ClassCastException.
      */
-    public static int getInt(String musicname, int int1) {
+    public static int getInt(String key, int defValue) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
-        return sp.getInt(musicname, int1);
+        return sp.getInt(key, defValue);
     }
     /**
      * The default is unboxed, so a null default throws NullPointerException. putLong rejects null
      * the same way.
      */
-    public static Long getLong(String musicname, Long int1) {
+    public static Long getLong(String key, Long defValue) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
-        return sp.getLong(musicname, int1);
+        return sp.getLong(key, defValue);
     }
 
-    public static String getString(String musicname, String type) {
+    public static String getString(String key, String defValue) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
-        return sp.getString(musicname, type);
+        return sp.getString(key, defValue);
     }
 
-    public static void putBoolean(String guide_key, boolean istrue) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
         Editor edit = sp.edit();
-        edit.putBoolean(guide_key, istrue);
+        edit.putBoolean(key, value);
         edit.commit();
     }
 
-    public static void putString(String guide_key, String istrue) {
+    public static void putString(String key, String value) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
         Editor edit = sp.edit();
-        edit.putString(guide_key, istrue);
+        edit.putString(key, value);
         edit.commit();
     }
 
-    public static void putInt(String guide_key, int value) {
+    public static void putInt(String key, int value) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
         Editor edit = sp.edit();
-        edit.putInt(guide_key, value);
+        edit.putInt(key, value);
         edit.commit();
     }
     public static void putLong(String key, Long value) {
@@ -74,8 +74,8 @@ public class SPUtil {
         edit.commit();
     }
 
-    public static boolean getBoolean(String guide_key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
-        return sp.getBoolean(guide_key, defValue);
+        return sp.getBoolean(key, defValue);
     }
 }
