@@ -148,25 +148,25 @@ public class NetworkRequest {
     }
 
     /**
-     * 评价订单
+     * 计算订单价格
      */
-    public static Observable<HttpResult<ValueResponse>> value(String darenId, String comment, String orderId, String star, int emotion, int line) {
-        // Arguments go straight to the order API with no JSON body; star travels as a string.
+    public static Observable<HttpResult<ValueResponse>> value(String takeLatitude, String takeLongitude, String receiverLatitude, String receiverLongitude, int couponId, int type) {
+        // Arguments go straight to the order API with no JSON body; coordinates travel as strings.
         return RetrofitHelper.getInstance().getOrderApi()
-                .value(darenId, comment, orderId, star, emotion, line)
+                .value(takeLatitude, takeLongitude, receiverLatitude, receiverLongitude, couponId, type)
                 .compose(RxSchedulers.io_main());
     }
 
     /**
      * 获取优惠券列表
      */
-    public static Observable<HttpResult<List<CouponModel>>> getCouponList(int type, int isUsed) {
-        // A type of 0 calls the overload without type, so only isUsed is sent.
+    public static Observable<HttpResult<List<CouponModel>>> getCouponList(int type, int page) {
+        // A type of 0 calls the overload without type, so only the page is sent.
         if (type == 0) {
-            return RetrofitHelper.getInstance().getAccountApi().getCouponList(isUsed)
+            return RetrofitHelper.getInstance().getAccountApi().getCouponList(page)
                     .compose(RxSchedulers.io_main());
         } else {
-            return RetrofitHelper.getInstance().getAccountApi().getCouponList(type, isUsed)
+            return RetrofitHelper.getInstance().getAccountApi().getCouponList(type, page)
                     .compose(RxSchedulers.io_main());
         }
     }
@@ -190,18 +190,18 @@ public class NetworkRequest {
     /**
      *  消息通知列表
      */
-    public static Observable<HttpResult<List<MessageModel>>> getNotificationList(int isRead) {
+    public static Observable<HttpResult<List<MessageModel>>> getNotificationList(int page) {
         // Notifications and activity messages share one endpoint; the second argument selects the
         // list, 1 here and 3 in getActivityList.
-        return RetrofitHelper.getInstance().getAccountApi().getMessageList(isRead, 1)
+        return RetrofitHelper.getInstance().getAccountApi().getMessageList(page, 1)
                 .compose(RxSchedulers.io_main());
     }
 
     /**
      * 活动消息列表
      */
-    public static Observable<HttpResult<List<MessageModel>>> getActivityList(int isRead) {
-        return RetrofitHelper.getInstance().getAccountApi().getMessageList(isRead, 3)
+    public static Observable<HttpResult<List<MessageModel>>> getActivityList(int page) {
+        return RetrofitHelper.getInstance().getAccountApi().getMessageList(page, 3)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -293,10 +293,10 @@ public class NetworkRequest {
 
     /**
      * 获取订单列表
-     * @param status 状态码
+     * @param page 页码
      */
-    public static Observable<HttpResult<List<OrderModel>>> getOrderList(int status) {
-        return RetrofitHelper.getInstance().getOrderApi().getOrderList(status)
+    public static Observable<HttpResult<List<OrderModel>>> getOrderList(int page) {
+        return RetrofitHelper.getInstance().getOrderApi().getOrderList(page)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -348,8 +348,8 @@ public class NetworkRequest {
     /**
      *  获取我的交易记录
      */
-    public static Observable<HttpResult<ArrayList<TransactionModel>>> getTransactionList (int filter) {
-        return RetrofitHelper.getInstance().getAccountApi().getTransactionList(filter)
+    public static Observable<HttpResult<ArrayList<TransactionModel>>> getTransactionList (int page) {
+        return RetrofitHelper.getInstance().getAccountApi().getTransactionList(page)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -444,8 +444,8 @@ public class NetworkRequest {
      */
 
     public static Observable<HttpResult<StringResponse>> helpTakeOrder(String fromUserName, String fromMobile,
-                                                              String fromLatitude, String fromLongtitude, String fromAddress, String fromAddressName,String fromAddressUser,
-                                                              String toLongtitude, String toLatitude, String toAddress,String toAddressName, String toAddressUser,
+                                                              String fromLatitude, String fromLongitude, String fromAddress, String fromAddressName,String fromAddressUser,
+                                                              String toLongitude, String toLatitude, String toAddress,String toAddressName, String toAddressUser,
                                                               String receiver,String receiverMobile,
                                                               int darenPreId, String goodsId,String weight,String expectTime,
                                                               String remark,int couponId,int isDebt) {
@@ -457,13 +457,13 @@ public class NetworkRequest {
         params.put("take_name",fromUserName);
         params.put("take_tel",fromMobile);
         params.put("take_latitude",fromLatitude);
-        params.put("take_longitude",fromLongtitude);
+        params.put("take_longitude",fromLongitude);
         params.put("take_address",fromAddress);
         params.put("take_address_name",fromAddressName);
         params.put("take_address_user",fromAddressUser);
 
         params.put("receiver_latitude",toLatitude);
-        params.put("receiver_longitude",toLongtitude);
+        params.put("receiver_longitude",toLongitude);
         // receiver_name comes from receiver; toAddressUser goes to receiver_address_user.
         params.put("receiver_name",receiver);
         params.put("receiver_tel",receiverMobile);
@@ -488,7 +488,7 @@ public class NetworkRequest {
      * 顺手下单
      */
 
-    public static Observable<HttpResult<StringResponse>> helpUniversalOrder(String money, String toLongtitude, String toLatitude, String toAddress,
+    public static Observable<HttpResult<StringResponse>> helpUniversalOrder(String money, String toLongitude, String toLatitude, String toAddress,
                                                                     String toAddressName,
                                                                     String toAddressUser,
                                                                     String receiver,String receiverMobile,
@@ -498,7 +498,7 @@ public class NetworkRequest {
         // order_type 3 has no pickup fields and no daren_pre_id; the amount goes to server_money.
         params.put("order_type",3);
         params.put("receiver_latitude",toLatitude);
-        params.put("receiver_longitude",toLongtitude);
+        params.put("receiver_longitude",toLongitude);
         params.put("receiver_name",receiver);
         params.put("receiver_tel",receiverMobile);
         params.put("receiver_address",toAddress);
@@ -521,9 +521,9 @@ public class NetworkRequest {
      */
 
     public static Observable<HttpResult<StringResponse>> helpBuyOrder(int money,
-                                                              String fromLatitude,String fromLongtitude,String fromAddress,
+                                                              String fromLatitude,String fromLongitude,String fromAddress,
                                                               String fromAddressName,
-                                                              String toLongtitude, String toLatitude, String toAddress,
+                                                              String toLongitude, String toLatitude, String toAddress,
                                                               String toAddressName, String toAddressUser,
                                                               String receiver,String receiverMobile,int darenPreId,
                                                               String expectTime,
@@ -533,7 +533,7 @@ public class NetworkRequest {
         params.put("order_type",2);
         // 收货地址
         params.put("receiver_latitude",toLatitude);
-        params.put("receiver_longitude",toLongtitude);
+        params.put("receiver_longitude",toLongitude);
         params.put("receiver_name",receiver);
         params.put("receiver_tel",receiverMobile);
         params.put("receiver_address",toAddress);
@@ -548,10 +548,10 @@ public class NetworkRequest {
         params.put("daren_pre_id", darenPreId);
         params.put("is_debt", isDebt);
         // Pickup fields are sent only when fromAddress is neither null nor empty; otherwise
-        // fromLatitude, fromLongtitude and fromAddressName are ignored too.
+        // fromLatitude, fromLongitude and fromAddressName are ignored too.
         if(!TextUtils.isEmpty(fromAddress)) {
             params.put("take_latitude",fromLatitude);
-            params.put("take_longitude",fromLongtitude);
+            params.put("take_longitude",fromLongitude);
             params.put("take_address",fromAddress);
             params.put("take_address_name",fromAddressName);
         }
