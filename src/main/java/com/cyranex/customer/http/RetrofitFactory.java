@@ -68,19 +68,19 @@ public class RetrofitFactory {
      * 创建 https 需要安全证书的 Api 服务接口；
      *
      * @param baseUrl            接口根目录
-     * @param certificateRawData 安全证书
-     * @param certificatePwd     安全证书密码
+     * @param certificates       安全证书
+     * @param keyStoreType       密钥库类型
      * @param tClass             Api 接口类
      * @param <T>                bindingService 标识的类对象
      */
-    public static <T> T createHttpsApiService(String baseUrl, Class<T> tClass, String[] certificateRawData, String certificatePwd) {
+    public static <T> T createHttpsApiService(String baseUrl, Class<T> tClass, String[] certificates, String keyStoreType) {
         // A lenient Gson lets the converter accept loosely formed JSON instead of throwing.
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
         // TLSOkHttpClient adds the cookie interceptors and the passed interceptors itself, and
         // returns null if certificate setup throws.
-        OkHttpClient okHttpClient = TLSOkHttpClient.getSecurityOkHttpClient(certificateRawData, certificatePwd);
+        OkHttpClient okHttpClient = TLSOkHttpClient.getSecurityOkHttpClient(certificates, keyStoreType);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -95,17 +95,17 @@ public class RetrofitFactory {
      * 创建 https 需要安全证书的 Api 服务接口；
      *
      * @param baseUrl             接口根目录
-     * @param certificateRawData  安全证书
-     * @param certificatePwd      安全证书密码
+     * @param certificates        安全证书
+     * @param keyStoreType        密钥库类型
      * @param interceptors        设置拦截器
      * @param tClass              Api 接口类
      * @param <T>                 bindingService 标识的类对象
      */
-    public static <T> T createHttpsApiService(String baseUrl, Class<T> tClass, String[] certificateRawData, String certificatePwd, Interceptor... interceptors) {
+    public static <T> T createHttpsApiService(String baseUrl, Class<T> tClass, String[] certificates, String keyStoreType, Interceptor... interceptors) {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        OkHttpClient okHttpClient = TLSOkHttpClient.getSecurityOkHttpClient(certificateRawData, certificatePwd, interceptors);
+        OkHttpClient okHttpClient = TLSOkHttpClient.getSecurityOkHttpClient(certificates, keyStoreType, interceptors);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl) //将baseUrl添加到 Retorfit
                 .addConverterFactory(GsonConverterFactory.create(gson)) // 使用 Gson 将返回数据封装为实体类；

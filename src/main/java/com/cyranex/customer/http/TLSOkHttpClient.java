@@ -21,13 +21,13 @@ public class TLSOkHttpClient {
     /**
      * Returns null if any step below throws, after logging the exception.
      */
-    public static OkHttpClient getSecurityOkHttpClient(String[] cerRaw, String pwd, Interceptor... interceptors) {
+    public static OkHttpClient getSecurityOkHttpClient(String[] certificates, String keyStoreType, Interceptor... interceptors) {
 
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            // The trust manager comes from the given certificate data and password, and server
-            // checks delegate to it.
-            final TLSCertificateFactory tlsCertificateFactory = TLSCertificateFactory.BKSBuild(cerRaw, pwd);
+            // The trust manager comes from the given certificate assets and key store type, and
+            // server checks delegate to it.
+            final TLSCertificateFactory tlsCertificateFactory = TLSCertificateFactory.BKSBuild(certificates, keyStoreType);
             final X509TrustManager trustManager = tlsCertificateFactory.getX509TrustManager();
 
             //使用信任管理器创建一个通信
