@@ -94,7 +94,7 @@ public class ReConnectInterceptor implements Interceptor {
                 RequestBody formBody = RetrofitHelper.parseJsonBody(map);
                 // This refresh call runs synchronously on the calling thread while the lock is
                 // held.
-                JsonObject data = (JsonObject) RetrofitHelper.getInstance().getAccountApi().refreshToken(formBody).execute().body();
+                JsonObject data = RetrofitHelper.getInstance().getAccountApi().refreshToken(formBody).execute().body();
 
                 // An HTTP error status leaves no body, and a body without "code" is no success.
                 if (data != null && data.has("code") && data.get("code").getAsInt() == 200) {
