@@ -73,12 +73,12 @@ public class ReConnectInterceptor implements Interceptor {
             // RetrofitHelper shares one instance across all three APIs. Locking on it makes
             // concurrent expired requests wait here instead of each starting a refresh.
             synchronized (this){
-                String accessTokenPv = request.header("Access-Token");
+                String sentAccessToken = request.header("Access-Token");
                 String accessToken =  SPUtil.getString("access_token","");
                 // A stored token that differs from the one this request sent means another thread
                 // already refreshed while this one waited. Replay with the stored token and skip a
                 // second refresh.
-                if(!TextUtils.isEmpty(accessTokenPv) && !TextUtils.isEmpty(accessToken) && !accessTokenPv.equals(accessToken)){
+                if(!TextUtils.isEmpty(sentAccessToken) && !TextUtils.isEmpty(accessToken) && !sentAccessToken.equals(accessToken)){
                     // 这是重新获取token轮候刷新的
                     Request newRequest = request.newBuilder().removeHeader("Access-Token")
                             .addHeader("Access-Token",accessToken)
