@@ -45,14 +45,14 @@ public abstract class DarenObserver<T> extends DisposableObserver<HttpResult<T>>
         Log.e("HttpRequest",e.toString());
         if (e instanceof IOException) {
             // Any IOException maps to code 102 with the localized network message.
-            _onError(102, MyApplication.getInstance().getString(R.string.common_notice_networkerror));
+            _onError(StatusCode.NETWORK_ERROR, MyApplication.getInstance().getString(R.string.common_notice_networkerror));
         } else {
             try {
                 if (e instanceof HttpException) {
                     String str = ((HttpException)e).response().errorBody().string();
                     // Code 4123, as HTTP status or as code in the error body, opens LoginActivity
                     // instead of calling _onError; only the status case shows a toast.
-                    if(((HttpException)e).code() == 4123) {
+                    if(((HttpException)e).code() == StatusCode.TOKEN_EXPIRE) {
                         LogUtil.info(TAG,"code-------->4123");
                         ToastUtil.showError(R.string.account_expire);
                         Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
@@ -63,7 +63,7 @@ public abstract class DarenObserver<T> extends DisposableObserver<HttpResult<T>>
                         // A body that fails to read or parse falls to the catch blocks and reports
                         // code 103.
                         HttpResult httpResult = new Gson().fromJson(str,HttpResult.class);
-                        if(httpResult.code == 4123) {
+                        if(httpResult.code == StatusCode.TOKEN_EXPIRE) {
                             LogUtil.info(TAG,"code-------->4123");
                             Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
