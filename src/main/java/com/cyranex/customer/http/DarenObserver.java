@@ -49,7 +49,7 @@ public abstract class DarenObserver<T> extends DisposableObserver<HttpResult<T>>
         } else {
             try {
                 if (e instanceof HttpException) {
-                    String str = ((HttpException)e).response().errorBody().string();
+                    String errorBody = ((HttpException)e).response().errorBody().string();
                     // Code 4123, as HTTP status or as code in the error body, opens LoginActivity
                     // instead of calling _onError; only the status case shows a toast.
                     if(((HttpException)e).code() == StatusCode.TOKEN_EXPIRE) {
@@ -62,7 +62,7 @@ public abstract class DarenObserver<T> extends DisposableObserver<HttpResult<T>>
                     } else {
                         // A body that fails to read or parse falls to the catch blocks and reports
                         // code 103.
-                        HttpResult httpResult = new Gson().fromJson(str,HttpResult.class);
+                        HttpResult httpResult = new Gson().fromJson(errorBody,HttpResult.class);
                         if(httpResult.code == StatusCode.TOKEN_EXPIRE) {
                             LogUtil.info(TAG,"code-------->4123");
                             Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
