@@ -38,8 +38,8 @@ public abstract class BaseMVPActivity<T extends RxPresenter> extends AppCompatAc
     protected T mPresenter;
 
     @Override
-    protected void onCreate(@Nullable Bundle saveInstanceState) {
-        super.onCreate(saveInstanceState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Runs before setContentView, so the layout is inflated after this density change. 375 is
         // the width passed in.
@@ -67,8 +67,8 @@ public abstract class BaseMVPActivity<T extends RxPresenter> extends AppCompatAc
         }
         // A restored activity goes through the overload that may relaunch the app instead of
         // initializing.
-        if (saveInstanceState != null) {
-            initEventAndData(saveInstanceState);
+        if (savedInstanceState != null) {
+            initEventAndData(savedInstanceState);
         } else {
             initEventAndData();
         }
@@ -87,7 +87,7 @@ public abstract class BaseMVPActivity<T extends RxPresenter> extends AppCompatAc
         super.onPause();
     }
 
-    protected void initEventAndData(Bundle saveInstanceState) {
+    protected void initEventAndData(Bundle savedInstanceState) {
         // If there is a token but no user info, the launcher activity is started with CLEAR_TOP
         // and this activity's own setup is skipped. This activity is not finished here.
         if (!TextUtils.isEmpty(DarenTempManager.getAccessToken()) && null == DarenTempManager.getUserInfo()) {
@@ -147,7 +147,7 @@ public abstract class BaseMVPActivity<T extends RxPresenter> extends AppCompatAc
     }
 
     @Override
-    public void showLoading(boolean showAnimal) {
+    public void showLoading(boolean cancelable) {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog();
         }
@@ -223,10 +223,10 @@ public abstract class BaseMVPActivity<T extends RxPresenter> extends AppCompatAc
     /**
      * 设置标题栏右侧的 textview 的可见性
      *
-     * @param boo 是否可见
+     * @param visible 是否可见
      */
-    protected void setTitleBarRightTvVisibility(boolean boo) {
-        findViewById(R.id.tv_right).setVisibility(boo ? View.VISIBLE : View.GONE);
+    protected void setTitleBarRightTvVisibility(boolean visible) {
+        findViewById(R.id.tv_right).setVisibility(visible ? View.VISIBLE : View.GONE);
 
     }
 
@@ -256,9 +256,9 @@ public abstract class BaseMVPActivity<T extends RxPresenter> extends AppCompatAc
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
 
-    protected void startIntent(Class<?> strlass) {
+    protected void startIntent(Class<?> activityClass) {
         // Forward slide, the mirror of the animation in finish().
-        startActivity(new Intent(this, strlass));
+        startActivity(new Intent(this, activityClass));
         overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 

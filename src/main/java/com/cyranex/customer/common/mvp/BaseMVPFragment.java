@@ -35,8 +35,8 @@ public abstract class BaseMVPFragment<T extends BasePresenter> extends Fragment 
     protected final String TAG = this.getClass().getSimpleName();
 
     @Override
-    public void onCreate(@Nullable Bundle saveInstanceState) {
-        super.onCreate(saveInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -155,12 +155,12 @@ public abstract class BaseMVPFragment<T extends BasePresenter> extends Fragment 
     }
 
     @Override
-    public void showLoading(boolean showAnimal) {
+    public void showLoading(boolean cancelable) {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog();
         }
         // Here the flag decides whether the user can cancel the dialog.
-        mLoadingDialog.setCancelable(showAnimal);
+        mLoadingDialog.setCancelable(cancelable);
         // Skips if already visible. Failures from show() are swallowed.
         if (mLoadingDialog.isVisible()) {
             return;

@@ -14,7 +14,7 @@ public interface BaseView {
     /**
      * Activities ignore the flag. Fragments use it to set whether the dialog can be canceled.
      */
-    void showLoading(boolean showAnimal);
+    void showLoading(boolean cancelable);
 
     void dismissLoading();
 }
