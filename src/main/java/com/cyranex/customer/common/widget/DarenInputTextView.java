@@ -54,9 +54,8 @@ public class DarenInputTextView extends RelativeLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DarenInputTextView);
 		LayoutInflater.from(context).inflate(R.layout.input_text_view, this);
 		ButterKnife.bind(this, this);
-		// styleable indices: 0 = password flag, 1 = hint, 2 = max length
-		String hint = ta.getString(1);
-		boolean psw = ta.getBoolean(0, false);
+		String hint = ta.getString(R.styleable.DarenInputTextView_inputTextHint);
+		boolean psw = ta.getBoolean(R.styleable.DarenInputTextView_inputIsPassword, false);
 
 		if (psw) {
 			mEtInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -81,7 +80,7 @@ public class DarenInputTextView extends RelativeLayout {
 			mEtInput.setFilters(new InputFilter[]{filter,new InputFilter.LengthFilter(16)});
 		} else {
 			mEtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-			int maxLength = ta.getInt(2, 0);
+			int maxLength = ta.getInt(R.styleable.DarenInputTextView_inputTextMaxLength, 0);
 			// A max length of 0, including an absent attribute, installs no filters, leaving only
 			// the number input type.
 			if (maxLength != 0) {
@@ -106,7 +105,7 @@ public class DarenInputTextView extends RelativeLayout {
 
 		// A hint given as a resource reference is set by id; a literal string is set directly.
 		// Either way, nothing is set unless the resolved text is non-empty.
-		int hintResId = ta.getResourceId(1, 0);
+		int hintResId = ta.getResourceId(R.styleable.DarenInputTextView_inputTextHint, 0);
 		if (hintResId == 0) {
 			if (!TextUtils.isEmpty(hint)) {
 				mEtInput.setHint(hint);

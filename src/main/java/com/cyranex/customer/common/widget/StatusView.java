@@ -52,12 +52,9 @@ public class StatusView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StatusView);
-        // 按 R.styleable.StatusView 中的属性下标读取
-        mContentId = ta.getResourceId(0, 0);
-        mEmptyResId = ta.getResourceId(1, 0);
-        // Indices 0, 1 and 4 must follow the attribute order declared in R.styleable.StatusView;
-        // reordering those attributes changes what is read here.
-        mLoadingResId = ta.getResourceId(4, 0);
+        mContentId = ta.getResourceId(R.styleable.StatusView_statusContent, 0);
+        mEmptyResId = ta.getResourceId(R.styleable.StatusView_statusEmpty, 0);
+        mLoadingResId = ta.getResourceId(R.styleable.StatusView_statusLoading, 0);
 
         // The content id is required; construction throws when it is missing.
         if (mContentId == 0)
