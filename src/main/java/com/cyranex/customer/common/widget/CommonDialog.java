@@ -67,9 +67,9 @@ public class CommonDialog extends Dialog {
         View view;
         if (mSingleButton) {
             view = LayoutInflater.from(context).inflate(R.layout.dialog_single_button, null);
-            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+            TextView tvContent = view.findViewById(R.id.tv_content);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
+            TextView tvConfirm = view.findViewById(R.id.tv_confirm);
             tvConfirm.setText(mButtonText);
             tvTitle.setText(mTitle);
             tvContent.setText(mContent);
@@ -84,9 +84,9 @@ public class CommonDialog extends Dialog {
             });
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.dialog, null);
-            TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvCancel = view.findViewById(R.id.tv_cancel);
+            TextView tvContent = view.findViewById(R.id.tv_content);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
 
             tvTitle.setText(mTitle);
             tvContent.setText(mContent);
