@@ -62,7 +62,7 @@ public class ToastUtil {
         View v = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.layout_notification, null);
         toast1.setView(v);
         toast1.setDuration(Toast.LENGTH_LONG);
-        TextView tv = (TextView) toast1.getView().findViewById(R.id.tv_message);
+        TextView tv = toast1.getView().findViewById(R.id.tv_message);
         tv.setText(message);
         //最大宽度设为屏幕的宽度
         v.findViewById(R.id.tv_message).getLayoutParams()
