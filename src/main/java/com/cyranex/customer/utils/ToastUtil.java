@@ -57,16 +57,16 @@ public class ToastUtil {
      * the screen width.
      */
     public static void showNotification(String message){
-        Toast toast1 = new Toast(MyApplication.getInstance());
-        toast1.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, DensityUtil.dip2px(32));
+        Toast notificationToast = new Toast(MyApplication.getInstance());
+        notificationToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, DensityUtil.dip2px(32));
         View v = LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.layout_notification, null);
-        toast1.setView(v);
-        toast1.setDuration(Toast.LENGTH_LONG);
-        TextView tv = toast1.getView().findViewById(R.id.tv_message);
+        notificationToast.setView(v);
+        notificationToast.setDuration(Toast.LENGTH_LONG);
+        TextView tv = notificationToast.getView().findViewById(R.id.tv_message);
         tv.setText(message);
         //最大宽度设为屏幕的宽度
         v.findViewById(R.id.tv_message).getLayoutParams()
                 .width = DensityUtil.getScreenWidth();
-        toast1.show();
+        notificationToast.show();
     }
 }
