@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class OrderTabView extends LinearLayout {
      * that form is already shown.
      */
     public void select(int orderType) {
-        selectPosition(orderType == 2 ? 0 : orderType == 1 ? 1 : 2);
+        selectPosition(orderType == Const.ORDER_TYPE_BUY ? 0 : orderType == Const.ORDER_TYPE_TAKE ? 1 : 2);
     }
 
     private void selectPosition(int position) {
