@@ -176,12 +176,12 @@ public class UIHelper {
                                 return "准备服务";
                         }
                     case 2:
-                        if (data.getOrderType() == 3) {
+                        if (data.getOrderType() == UIHelper.ORDER_UNIVERSAL) {
                             return "正在服务";
                         }
                         return "正在配送";
                     case 3:
-                        if (data.getOrderType() == 3) {
+                        if (data.getOrderType() == UIHelper.ORDER_UNIVERSAL) {
                             return "服务完成";
                         }
                         return "已送达";
