@@ -11,7 +11,6 @@ import com.amap.api.maps.model.LatLng;
 import com.cyranex.customer.http.response.OrderModel;
 
 import java.math.BigDecimal;
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -41,7 +40,6 @@ public class UIHelper {
                 time = System.currentTimeMillis() / (1000 * 60 * 60) * 1000 * 60 * 60 + (startHour * 1000 * 60 * 60) + (startMinute * 1000 * 60);
             }
         } else {
-            Timestamp ts = new Timestamp(0);
             Calendar calendar = Calendar.getInstance();
             // Calendar is lenient by default, so the last day of the year rolls into the next
             // year. Seconds are kept from now, but only HH:mm is shown.
@@ -67,7 +65,6 @@ public class UIHelper {
                 time = System.currentTimeMillis() / (1000 * 60 * 60) * 1000 * 60 * 60 + (hour * 1000 * 60 * 60) + (minute * 1000 * 60);
             }
         } else {
-            Timestamp ts = new Timestamp(0);
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
             calendar.set(Calendar.HOUR_OF_DAY,hour);
