@@ -248,8 +248,8 @@ public class UIHelper {
     /**
      * Maps option index 0 to 5 to an amount. Any other index gives 0.
      */
-    public static int getRecharge(int i) {
-        switch (i) {
+    public static int getRecharge(int index) {
+        switch (index) {
             case 0:
                 return 200;
 
@@ -323,9 +323,9 @@ public class UIHelper {
         }
     }
 
-    public static double formatDouble(double input, int g) {
+    public static double formatDouble(double input, int scale) {
         // Rounds half up on the decimal text of the value, so formatDouble(2.345, 2) gives 2.35.
-        return  BigDecimal.valueOf(input).setScale(g, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return  BigDecimal.valueOf(input).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
