@@ -344,9 +344,7 @@ public class UIHelper {
      * 将json格式数据转换成JSONObject的数据
      */
     public static JSONObject toJsonObject(String json) throws JSONException {
-        JSONObject data = new JSONObject(json);
-
-        return data;
+        return new JSONObject(json);
     }
 
     /**
