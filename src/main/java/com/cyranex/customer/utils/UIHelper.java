@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.http.response.OrderModel;
 
 import java.math.BigDecimal;
@@ -156,14 +157,14 @@ public class UIHelper {
      */
     public static String getOrderState(OrderModel data) {
         switch (data.getStatus()) {
-            case 0:
+            case Const.OrderStatus.WAIT_ACCEPT:
                 return "等待接单";
 
-            case 1:
+            case Const.OrderStatus.IN_PROGRESS:
                 switch (data.getDarenStatus()) {
-                    case 0:
+                    case Const.DarenStatus.ACCEPT:
                         return "已接单";
-                    case 1:
+                    case Const.DarenStatus.BUYING:
                         switch (data.getOrderType()) {
                             case UIHelper.ORDER_TAKE:
                                 return "正在取货";
@@ -172,12 +173,12 @@ public class UIHelper {
                             case UIHelper.ORDER_UNIVERSAL:
                                 return "准备服务";
                         }
-                    case 2:
+                    case Const.DarenStatus.SEND:
                         if (data.getOrderType() == UIHelper.ORDER_UNIVERSAL) {
                             return "正在服务";
                         }
                         return "正在配送";
-                    case 3:
+                    case Const.DarenStatus.COMPLETED:
                         if (data.getOrderType() == UIHelper.ORDER_UNIVERSAL) {
                             return "服务完成";
                         }
@@ -186,13 +187,13 @@ public class UIHelper {
                         return "";
                 }
 
-            case 2:
+            case Const.OrderStatus.WAIT_PAY:
                 if (data.getIsDebt() == 1)
                     return "待还款";
                 return "待支付";
-            case 4:
+            case Const.OrderStatus.CANCEL:
                 return "已取消";
-            case 5:
+            case Const.OrderStatus.COMPLETED:
                 return "已完成";
         }
 
@@ -205,10 +206,10 @@ public class UIHelper {
      */
     public static CharSequence getHandleOrderText(int status, int state, int isDebt) {
         switch (status) {
-            case 0:
+            case Const.OrderStatus.WAIT_ACCEPT:
                 return "等待接单";
 
-            case 1:
+            case Const.OrderStatus.IN_PROGRESS:
                 switch (state) {
                     case 0:
                         return "正在派单";
@@ -224,7 +225,7 @@ public class UIHelper {
                         return "待支付";
                 }
 
-            case 2:
+            case Const.OrderStatus.WAIT_PAY:
                 switch (isDebt) {
                     case 0:
                         SpannableString spannableString = new SpannableString("待支付");
@@ -236,9 +237,9 @@ public class UIHelper {
                         return "线下支付";
                 }
                 return "待支付";
-            case 4:
+            case Const.OrderStatus.CANCEL:
                 return "已取消";
-            case 5:
+            case Const.OrderStatus.COMPLETED:
                 return "已完成";
         }
 
@@ -286,19 +287,19 @@ public class UIHelper {
         // Statuses 4 and 5 both offer to reorder, and unknown statuses get the cancel text. Under
         // status 2, only debt value 1 changes the text.
         switch (status) {
-            case 0:
+            case Const.OrderStatus.WAIT_ACCEPT:
                 return "取消订单";
-            case 1:
+            case Const.OrderStatus.IN_PROGRESS:
                 return "联系达人";
-            case 2:
+            case Const.OrderStatus.WAIT_PAY:
                 switch (isDebt) {
                     case 1:
                         return "去还款";
                 }
                 return "在线支付";
-            case 4:
+            case Const.OrderStatus.CANCEL:
                 return "再来一单";
-            case 5:
+            case Const.OrderStatus.COMPLETED:
                 return "再来一单";
         }
 
