@@ -12,6 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.event.OrderCanceledEvent;
 import com.cyranex.customer.common.event.OrderStatusChangeEvent;
 import com.cyranex.customer.http.response.PushMessageModel;
@@ -111,13 +112,13 @@ public class PushReceiver extends MessageReceiver {
             // cancel. Types 6 and 11 post status 0 with 5. Any other type only shows the toast.
             switch (pushMessageModel.getType()) {
                 case 1:
-                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), 0));
+                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), Const.DarenStatus.ACCEPT));
                     break;
                 case 2:
-                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), 2));
+                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), Const.DarenStatus.SEND));
                     break;
                 case 3:
-                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), 3));
+                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), Const.DarenStatus.COMPLETED));
                     break;
                 case 4:
                     EventBus.getDefault().post(new OrderCanceledEvent(pushMessageModel.getOrderId()));
@@ -126,11 +127,11 @@ public class PushReceiver extends MessageReceiver {
                     EventBus.getDefault().post(new OrderCanceledEvent(pushMessageModel.getOrderId()));
                     break;
                 case 7:
-                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), 1));
+                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), Const.DarenStatus.BUYING));
                     break;
                 case 6:
                 case 11:
-                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), 0, 5));
+                    EventBus.getDefault().post(new OrderStatusChangeEvent(pushMessageModel.getOrderId(), 0, Const.OrderStatus.COMPLETED));
                     break;
                 default:
                     break;
