@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private IWXAPI api;
+    private IWXAPI wxApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
-        if (!api.handleIntent(getIntent(), this)) {
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
+        if (!wxApi.handleIntent(getIntent(), this)) {
             finish();
         }
     }
@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.handleIntent(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
