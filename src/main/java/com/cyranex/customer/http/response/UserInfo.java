@@ -144,8 +144,8 @@ public class UserInfo implements MultiItemEntity {
      * NullPointerException, and non-numeric text throws NumberFormatException. Gson sets the field
      * directly, so balances parsed from JSON skip this formatting.
      */
-    public void setBalance(String s) {
-        this.balance = String.format("%.2f", Double.valueOf(s.toString())).toString();
+    public void setBalance(String balance) {
+        this.balance = String.format("%.2f", Double.valueOf(balance));
     }
 
     public int getScore() {
