@@ -158,20 +158,20 @@ public abstract class SimpleActivity extends AppCompatActivity {
         }
     }
 
-    protected void showError(String stringId) {
-        ToastUtil.showError(stringId);
+    protected void showError(String message) {
+        ToastUtil.showError(message);
     }
 
-    protected void showError(int error) {
-        ToastUtil.showError(error);
+    protected void showError(int stringId) {
+        ToastUtil.showError(stringId);
     }
 
     protected void showMessage(String message) {
         ToastUtil.showMessage(message);
     }
 
-    protected void showMessage(int message) {
-        ToastUtil.showMessage(message);
+    protected void showMessage(int stringId) {
+        ToastUtil.showMessage(stringId);
     }
 
     protected void addSubscribe(Disposable disposable) {
