@@ -13,9 +13,9 @@ public interface IOrder {
 
     IOrder setSendAddressLatitude(String latitude);
 
-    IOrder setSendAddressName(String address);
+    IOrder setSendAddressName(String name);
 
-    IOrder setSendAddressDetail(String address);
+    IOrder setSendAddressDetail(String detail);
 
     String getSendAddress();
 
@@ -29,7 +29,7 @@ public interface IOrder {
 
     IOrder setReceiveAddress(String receiveAddress);
 
-    IOrder setReceiveAddressName(String receiveAddress);
+    IOrder setReceiveAddressName(String name);
 
     IOrder setReceiveAddressDetail(String detail);
 
@@ -60,7 +60,7 @@ public interface IOrder {
 
     String getReceiverPhone();
 
-    IOrder setReceiverName(String senderName);
+    IOrder setReceiverName(String receiverName);
 
     String getReceiverName();
 
