@@ -89,13 +89,10 @@ public class TLSOkHttpClient {
                 }
             }
             // 20-second read and connect timeouts. No LogInterceptor is added to this client.
-            OkHttpClient client =
-                    builder
+            return builder
                             .readTimeout(20L,TimeUnit.SECONDS)
                             .connectTimeout(20L,TimeUnit.SECONDS)
                             .build();
-
-            return client;
         } catch (Exception ex) {
             LogUtil.error(TAG, ex.toString());
         }

@@ -40,9 +40,7 @@ public class DensityUtil {
         // 获取手机的分辨率 宽
         WindowManager windowManager = (WindowManager) MyApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
-        int windowWidth = display.getWidth();
-
-        return windowWidth;
+        return display.getWidth();
     }
 
     /**
@@ -52,9 +50,7 @@ public class DensityUtil {
         // 获取手机的分辨率 高
         WindowManager windowManager = (WindowManager) MyApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
-        int windowHeight = display.getHeight();
-
-        return windowHeight;
+        return display.getHeight();
     }
 
 
