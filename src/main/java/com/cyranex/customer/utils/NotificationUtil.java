@@ -15,7 +15,7 @@ public class NotificationUtil {
          * Needs API 26 to read channels. Pruning starts only once five or more channels exist. It
          * always keeps the current channel and any channel with an active notification.
          */
-        public static void deleteNoNumberNotification(NotificationManager manager, String currentChannelId) {
+        public static void deleteEmptyNotificationChannels(NotificationManager manager, String currentChannelId) {
             //删除没有通知且不是当前通道的通道
             List<NotificationChannel> channelList = manager.getNotificationChannels();
             if (channelList != null && !channelList.isEmpty()) {
