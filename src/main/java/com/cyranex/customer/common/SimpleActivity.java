@@ -80,9 +80,9 @@ public abstract class SimpleActivity extends AppCompatActivity {
                 return;
             }
             if (!TextUtils.isEmpty(DarenTempManager.getAccessToken()) && DarenTempManager.getUserInfo() == null) {
-                Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(mStartActivity);
+                Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(launchIntent);
             }
             initView(savedInstanceState);
         } else {
