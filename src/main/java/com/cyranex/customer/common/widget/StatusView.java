@@ -117,8 +117,8 @@ public class StatusView extends FrameLayout {
      * Each call adds a new child; an earlier empty view stays as a hidden child and only the
      * newest one is shown.
      */
-    public void setEmptyView(int view) {
-        mEmptyView = LayoutInflater.from(getContext()).inflate(view, this, false);
+    public void setEmptyView(int layoutResId) {
+        mEmptyView = LayoutInflater.from(getContext()).inflate(layoutResId, this, false);
         addView(mEmptyView);
         mEmptyView.setVisibility(GONE);
     }
