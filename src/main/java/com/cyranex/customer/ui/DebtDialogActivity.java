@@ -60,7 +60,7 @@ public class DebtDialogActivity extends SimpleActivity {
 	private int mBankCard;
 	private TextView mTvContent;
 	private TextView mTvTitle;
-	private IWXAPI WXapi;
+	private IWXAPI mWxApi;
 
 	/**
 	 * Pass 1 for each method already bound. Any other value shows the row unselected and lets a
@@ -205,12 +205,12 @@ public class DebtDialogActivity extends SimpleActivity {
 				}
 				// Nothing is awaited here. Binding continues in onBindWeChatSuccess once a
 				// BindWeChatEvent carrying the code is posted.
-				WXapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-				WXapi.registerApp("YOUR_WECHAT_APP_ID");
+				mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+				mWxApi.registerApp("YOUR_WECHAT_APP_ID");
 				SendAuth.Req req = new SendAuth.Req();
 				req.scope = "snsapi_userinfo";
 				req.state = "wechat_sdk_demo";
-				WXapi.sendReq(req);
+				mWxApi.sendReq(req);
 				break;
 			case R.id.ll_bank_card:
 				if (mBankCard == 1) {
