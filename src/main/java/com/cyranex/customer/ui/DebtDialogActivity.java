@@ -216,9 +216,8 @@ public class DebtDialogActivity extends SimpleActivity {
 				if (mBankCard == 1) {
 					return;
 				}
-				// Request code 1 equals REQUEST_BANK_CARD, which is the only code onActivityResult
-				// handles.
-				startActivityForResult(new Intent(this, BankCardActivity.class), 1);
+				// REQUEST_BANK_CARD is the only code onActivityResult handles.
+				startActivityForResult(new Intent(this, BankCardActivity.class), REQUEST_BANK_CARD);
 				break;
 			case R.id.ll_become_daren:
 
