@@ -64,15 +64,15 @@ public class ForgetPasswordActivity extends SimpleActivity {
                 // Empty input does nothing: no message and no request.
                 if (TextUtils.isEmpty(mEtPhone.getText())) return;
                 showLoading();
-               // The same 2 is passed to VerificationActivity.buildIntent below; keep the two
-               // values in step.
+               // The 2 here goes with the TYPE_RESET_PASSWORD passed to
+               // VerificationActivity.buildIntent below; keep the two values in step.
                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText(), 2)
                .subscribeWith(new DarenObserver<StringResponse>() {
                    @Override
                    public void onSuccess(StringResponse stringResponse, String s) {
                        dismissLoading();
                        showMessage("发送成功");
-                       startActivity(VerificationActivity.buildIntent(ForgetPasswordActivity.this, 2, mEtPhone.getText()));
+                       startActivity(VerificationActivity.buildIntent(ForgetPasswordActivity.this, VerificationActivity.TYPE_RESET_PASSWORD, mEtPhone.getText()));
                    }
 
                    @Override

@@ -93,7 +93,7 @@ public class RegisterActivity extends SimpleActivity {
                                 showMessage("发送成功");
                                 // The next screen opens only after the code was sent; on failure
                                 // the user stays here with the server's error text.
-                                startActivity(VerificationActivity.buildIntent(RegisterActivity.this, 1, mEtPhone.getText()));
+                                startActivity(VerificationActivity.buildIntent(RegisterActivity.this, VerificationActivity.TYPE_LOGIN, mEtPhone.getText()));
                             }
 
                             @Override

@@ -152,7 +152,7 @@ public class SMSLoginFragment extends SimpleFragment {
                                 // whether the send succeeds or fails.
                                 dismissLoading();
                                 showMessage("发送成功");
-                                startActivity(VerificationActivity.buildIntent(getActivity(), 1, mEtPhone.getText()));
+                                startActivity(VerificationActivity.buildIntent(getActivity(), VerificationActivity.TYPE_LOGIN, mEtPhone.getText()));
                             }
 
                             @Override
