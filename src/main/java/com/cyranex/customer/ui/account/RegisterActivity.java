@@ -49,7 +49,7 @@ public class RegisterActivity extends SimpleActivity {
         // Also installs the phone watcher below, so it only takes effect because initView calls
         // this method.
         StatusBarUtil.changeStatusBarTextColor(((ViewGroup) this.getWindow().getDecorView()).getChildAt(0),
-                8192, this);
+                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, this);
 
         mEtPhone.setTextWatcher(new TextWatcher() {
                                     @Override

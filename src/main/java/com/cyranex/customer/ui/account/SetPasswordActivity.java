@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class SetPasswordActivity extends SimpleActivity {
     @Override
     protected void initStatusBar() {
         StatusBarUtil.changeStatusBarTextColor(((ViewGroup) this.getWindow().getDecorView()).getChildAt(0),
-                8192, this);
+                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, this);
 
         // Installed here, so it takes effect because initView calls initStatusBar.
         mEtPassword.setTextWatcher(new TextWatcher() {
