@@ -39,10 +39,10 @@ public class SetPasswordActivity extends SimpleActivity {
      * The "change" extra picks where a successful save leads: true returns to the user info
      * screen, false enters the main screen as a fresh start.
      */
-    public static Intent buildIntent(Context context, String phone, boolean resetPassword) {
+    public static Intent buildIntent(Context context, String phone, boolean changePassword) {
         Intent intent = new Intent(context, SetPasswordActivity.class);
         intent.putExtra("phone", phone);
-        intent.putExtra("change", resetPassword);
+        intent.putExtra("change", changePassword);
         return intent;
     }
 
