@@ -41,12 +41,12 @@ public class DebugActivity extends SimpleActivity {
 
         // An unset value counts as 2 (production). Any other stored value leaves no button checked
         // and no URL shown.
-        switch (SPUtil.getInt("environment", 2)) {
-            case 1:
+        switch (SPUtil.getInt("environment", RetrofitHelper.ENVIRONMENT_PRODUCT)) {
+            case RetrofitHelper.ENVIRONMENT_DEV:
                 mRgUrl.check(R.id.rb_dev);
                 mTvUrl.setText(RetrofitHelper.URL_DEV);
                 break;
-            case 2:
+            case RetrofitHelper.ENVIRONMENT_PRODUCT:
                 mRgUrl.check(R.id.rb_product);
                 mTvUrl.setText(RetrofitHelper.URL_PRODUCT);
                 break;
@@ -72,10 +72,10 @@ public class DebugActivity extends SimpleActivity {
                 // value is left unchanged.
                 switch (mRgUrl.getCheckedRadioButtonId()) {
                     case R.id.rb_dev:
-                        SPUtil.putInt("environment", 1);
+                        SPUtil.putInt("environment", RetrofitHelper.ENVIRONMENT_DEV);
                         break;
                     case R.id.rb_product:
-                        SPUtil.putInt("environment", 2);
+                        SPUtil.putInt("environment", RetrofitHelper.ENVIRONMENT_PRODUCT);
                         break;
                 }
 
