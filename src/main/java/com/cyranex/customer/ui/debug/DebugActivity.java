@@ -84,8 +84,7 @@ public class DebugActivity extends SimpleActivity {
                 dismissLoading();
                 MyApplication.logout();
                 RetrofitHelper.init();
-                Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 finishWithoutAnim();
             }
         });
