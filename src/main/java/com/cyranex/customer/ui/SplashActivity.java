@@ -145,7 +145,7 @@ public class SplashActivity extends SimpleActivity {
                 addSubscribe(NetworkRequest.getUserInfo()
                         .subscribeWith(new DarenObserver<UserInfo>() {
                             @Override
-                            public void onSuccess(UserInfo userInfo, String s) {
+                            public void onSuccess(UserInfo userInfo, String msg) {
                                 DarenTempManager.setUserInfo(userInfo);
 
                                 MyApplication.getInstance().pushToken();
@@ -153,7 +153,7 @@ public class SplashActivity extends SimpleActivity {
                             }
 
                             @Override
-                            public void _onError(int i, String s) {
+                            public void _onError(int code, String msg) {
 
                             }
                         }));

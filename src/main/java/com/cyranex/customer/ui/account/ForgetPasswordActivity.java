@@ -69,16 +69,16 @@ public class ForgetPasswordActivity extends SimpleActivity {
                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText(), 2)
                .subscribeWith(new DarenObserver<StringResponse>() {
                    @Override
-                   public void onSuccess(StringResponse stringResponse, String s) {
+                   public void onSuccess(StringResponse data, String msg) {
                        dismissLoading();
                        showMessage("发送成功");
                        startActivity(VerificationActivity.buildIntent(ForgetPasswordActivity.this, VerificationActivity.TYPE_RESET_PASSWORD, mEtPhone.getText()));
                    }
 
                    @Override
-                   public void _onError(int i, String s) {
+                   public void _onError(int code, String msg) {
                        dismissLoading();
-                       showError(s);
+                       showError(msg);
                    }
                }));
                 break;

@@ -142,7 +142,7 @@ public class PWDLoginFragment extends SimpleFragment {
                     return NetworkRequest.getUserInfo();
                 }).subscribeWith(new DarenObserver<UserInfo>() {
                     @Override
-                    public void onSuccess(UserInfo userInfo, String s) {
+                    public void onSuccess(UserInfo userInfo, String msg) {
                         dismissLoading();
                         showMessage("登录成功");
 
@@ -154,10 +154,10 @@ public class PWDLoginFragment extends SimpleFragment {
                     }
 
                     @Override
-                    public void _onError(int i, String s) {
+                    public void _onError(int code, String msg) {
                         // Failures from either request end up here.
                         dismissLoading();
-                        showError(s);
+                        showError(msg);
                     }
                 }));
                 break;
