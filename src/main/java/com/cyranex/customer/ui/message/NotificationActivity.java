@@ -152,13 +152,13 @@ public class NotificationActivity extends SimpleActivity {
         addSubscribe(NetworkRequest.getNotificationList(++currentPage)
                 .subscribeWith(new DarenObserver<List<MessageModel>>() {
                     @Override
-                    public void onSuccess(List<MessageModel> response, String data) {
+                    public void onSuccess(List<MessageModel> data, String msg) {
                         // A null or empty page means there is no more data. loadMoreEnd stops
                         // further load-more calls.
-                        if (response == null || response.isEmpty()) {
+                        if (data == null || data.isEmpty()) {
                             mAdapter.loadMoreEnd();
                         } else {
-                            mAdapter.addData(response);
+                            mAdapter.addData(data);
                             mAdapter.loadMoreComplete();
                         }
                     }
