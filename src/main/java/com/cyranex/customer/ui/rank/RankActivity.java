@@ -96,39 +96,39 @@ public class RankActivity extends SimpleActivity {
         addSubscribe(NetworkRequest.getRankList()
                 .subscribeWith(new DarenObserver<RankListResponse>() {
                     @Override
-                    public void onSuccess(RankListResponse item, String msg) {
+                    public void onSuccess(RankListResponse response, String msg) {
                         // The loading state is cleared before the list is checked, so an empty or
                         // null list still hides the loading view.
                         mStatusView.loadCompleted();
-                        if (item.getRankList() != null&&!item.getRankList().isEmpty()) {
+                        if (response.getRankList() != null&&!response.getRankList().isEmpty()) {
                             // The adapter only gets data when there are more than three entries;
                             // with one to three entries the list stays empty.
-                            if (item.getRankList().size() > 3) {
+                            if (response.getRankList().size() > 3) {
                                 // 前三名合并为顶部条目
                                 UserInfo info = new UserInfo();
                                 // Type 1 selects layout_rank_top, as registered in the MyAdapter
                                 // constructor.
                                 info.setItemType(1);
-                                info.setFirstDaren(item.getRankList().get(0));
-                                info.setSecondDaren(item.getRankList().get(1));
-                                info.setThirdDaren(item.getRankList().get(2));
+                                info.setFirstDaren(response.getRankList().get(0));
+                                info.setSecondDaren(response.getRankList().get(1));
+                                info.setThirdDaren(response.getRankList().get(2));
                                 // Each removal shifts the list left, so removing index 0 three
                                 // times drops the top three. For example, [A,B,C,D,E] becomes
                                 // [D,E], then [header(A,B,C),D,E].
-                                item.getRankList().remove(0);
-                                item.getRankList().remove(0);
-                                item.getRankList().remove(0);
-                                item.getRankList().add(0, info);
-                                adapter.setNewData(item.getRankList());
+                                response.getRankList().remove(0);
+                                response.getRankList().remove(0);
+                                response.getRankList().remove(0);
+                                response.getRankList().add(0, info);
+                                adapter.setNewData(response.getRankList());
 
                             }
                         }
                     }
 
                     @Override
-                    public void _onError(int errorCode, String errorResponse) {
+                    public void _onError(int errorCode, String msg) {
                         mStatusView.loadError();
-                        showError(errorResponse);
+                        showError(msg);
                     }
                 }));
     }
