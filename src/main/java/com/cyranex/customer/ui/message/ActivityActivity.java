@@ -8,7 +8,6 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Bind;
 
@@ -119,7 +118,7 @@ public class ActivityActivity extends SimpleActivity {
         protected void convert(BaseViewHolder helper, MessageModel item) {
             helper.setText(R.id.tv_content, item.getMessage())
                     .setText(R.id.tv_time, item.getCreatedAt());
-            GlideUtil.loadImage2((ImageView) helper.getView(R.id.iv_content), item.getImg());
+            GlideUtil.loadImage2(helper.getView(R.id.iv_content), item.getImg());
             helper.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

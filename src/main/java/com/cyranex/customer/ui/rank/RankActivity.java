@@ -144,9 +144,9 @@ public class RankActivity extends SimpleActivity {
             // This branches on position, not item type, so it relies on the header always being at
             // index 0.
             if (helper.getLayoutPosition() == 0) {
-                GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_avatar_1), item.getFirstDaren().getAvatar());
-                GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_avatar_2), item.getSecondDaren().getAvatar());
-                GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_avatar_3), item.getThirdDaren().getAvatar());
+                GlideUtil.loadImage(helper.getView(R.id.iv_avatar_1), item.getFirstDaren().getAvatar());
+                GlideUtil.loadImage(helper.getView(R.id.iv_avatar_2), item.getSecondDaren().getAvatar());
+                GlideUtil.loadImage(helper.getView(R.id.iv_avatar_3), item.getThirdDaren().getAvatar());
                 helper.setText(R.id.tv_name_1, item.getFirstDaren().getNickname())
                         .setText(R.id.tv_level_1, "Lv." + item.getFirstDaren().getLevel())
                         .setText(R.id.tv_count_1, item.getFirstDaren().getScore() + "");
@@ -169,7 +169,7 @@ public class RankActivity extends SimpleActivity {
                 helper.setText(R.id.tv_name, item.getNickname())
                         .setText(R.id.tv_level, "Lv." + item.getLevel())
                         .setText(R.id.tv_count, item.getScore() + "");
-                GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
+                GlideUtil.loadImage(helper.getView(R.id.iv_avatar), item.getAvatar());
 
             }
         }
