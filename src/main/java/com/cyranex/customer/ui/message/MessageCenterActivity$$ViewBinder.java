@@ -12,26 +12,26 @@ public class MessageCenterActivity$$ViewBinder<T extends MessageCenterActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.view_notification_read, "field 'mViewNotificationRead'");
+        view = finder.findRequiredView(source, R.id.view_notification_read, "field 'mViewNotificationRead'");
         target.mViewNotificationRead = view;
-        view = (View) finder.findRequiredView(source, R.id.tv_notification_content, "field 'mTvNotificationContent'");
-        target.mTvNotificationContent = (TextView) finder.castView(view, R.id.tv_notification_content, "field 'mTvNotificationContent'");
-        view = (View) finder.findRequiredView(source, R.id.tv_notification_time, "field 'mTvNotificationTime'");
-        target.mTvNotificationTime = (TextView) finder.castView(view, R.id.tv_notification_time, "field 'mTvNotificationTime'");
-        view = (View) finder.findRequiredView(source, R.id.view_activity_new, "field 'mViewActivityNew'");
+        view = finder.findRequiredView(source, R.id.tv_notification_content, "field 'mTvNotificationContent'");
+        target.mTvNotificationContent = finder.castView(view, R.id.tv_notification_content, "field 'mTvNotificationContent'");
+        view = finder.findRequiredView(source, R.id.tv_notification_time, "field 'mTvNotificationTime'");
+        target.mTvNotificationTime = finder.castView(view, R.id.tv_notification_time, "field 'mTvNotificationTime'");
+        view = finder.findRequiredView(source, R.id.view_activity_new, "field 'mViewActivityNew'");
         target.mViewActivityNew = view;
-        view = (View) finder.findRequiredView(source, R.id.tv_activity_content, "field 'mTvActivityContent'");
-        target.mTvActivityContent = (TextView) finder.castView(view, R.id.tv_activity_content, "field 'mTvActivityContent'");
-        view = (View) finder.findRequiredView(source, R.id.tv_activity_time, "field 'mTvActivityTime'");
-        target.mTvActivityTime = (TextView) finder.castView(view, R.id.tv_activity_time, "field 'mTvActivityTime'");
-        view = (View) finder.findRequiredView(source, R.id.fl_notification, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_activity_content, "field 'mTvActivityContent'");
+        target.mTvActivityContent = finder.castView(view, R.id.tv_activity_content, "field 'mTvActivityContent'");
+        view = finder.findRequiredView(source, R.id.tv_activity_time, "field 'mTvActivityTime'");
+        target.mTvActivityTime = finder.castView(view, R.id.tv_activity_time, "field 'mTvActivityTime'");
+        view = finder.findRequiredView(source, R.id.fl_notification, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fl_activity, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.fl_activity, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -17,9 +17,9 @@ public class NotificationActivity$$ViewBinder<T extends com.cyranex.customer.ui.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
-    target.mRvContent = (RecyclerView) finder.castView(view, R.id.rv_content, "field 'mRvContent'");
+    target.mRvContent = finder.castView(view, R.id.rv_content, "field 'mRvContent'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
   }
 
   @Override
