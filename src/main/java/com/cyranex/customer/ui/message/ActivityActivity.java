@@ -100,7 +100,6 @@ public class ActivityActivity extends SimpleActivity {
                 set.addAll(ids);
                 SPUtil.putString("read_id", set.toString());
             } else {
-                String s = new Gson().toJson(ids);
                 SPUtil.putString("read_id", ids.toString());
             }
 
@@ -124,8 +123,7 @@ public class ActivityActivity extends SimpleActivity {
                 public void onClick(View v) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(item.getUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(item.getUrl()));
                         startActivity(intent);
                     } catch (Exception e) {
                     }
