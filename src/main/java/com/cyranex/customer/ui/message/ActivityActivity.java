@@ -91,11 +91,11 @@ public class ActivityActivity extends SimpleActivity {
         if (list != null) {
             List<Integer> ids = Stream.of(list).map(messageModel -> messageModel.getId()).toList();
             HashSet<Integer> set = new HashSet();
-            String string = SPUtil.getString("read_id", "");
-            if (string.length() != 0) {
+            String readIdsJson = SPUtil.getString("read_id", "");
+            if (readIdsJson.length() != 0) {
                 Type type = new TypeToken<List<Integer>>() {
                 }.getType();
-                List<Integer> old = new Gson().fromJson(string, type);
+                List<Integer> old = new Gson().fromJson(readIdsJson, type);
                 set.addAll(old);
                 set.addAll(ids);
                 SPUtil.putString("read_id", set.toString());

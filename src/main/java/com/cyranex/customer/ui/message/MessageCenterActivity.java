@@ -51,11 +51,11 @@ public class MessageCenterActivity extends SimpleActivity {
     protected void initView() {
         setTitle("消息中心");
         initStatusBar();
-        String string = SPUtil.getString("read_id", "");
-        if (string.length() != 0) {
+        String readIdsJson = SPUtil.getString("read_id", "");
+        if (readIdsJson.length() != 0) {
             Type type = new TypeToken<List<Integer>>() {
             }.getType();
-            mReadIds = new Gson().fromJson(string, type);
+            mReadIds = new Gson().fromJson(readIdsJson, type);
 
         }
         getRecentNotification();

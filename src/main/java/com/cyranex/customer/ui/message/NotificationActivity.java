@@ -59,15 +59,15 @@ public class NotificationActivity extends SimpleActivity {
         }, mRvContent);
 
         //获取已读消息的ID
-        String s = SPUtil.getString("read_id", "");
+        String readIdsJson = SPUtil.getString("read_id", "");
         // Parsing is skipped while no read IDs have been stored yet.
-        if (s.length() != 0) {
+        if (readIdsJson.length() != 0) {
             Type type = new TypeToken<List<Integer>>() {
             }.getType();
 
             // This replaces the empty list from the field initializer. That initializer has
             // already run, because field initializers run during construction, before initView.
-            mReadIds = new Gson().fromJson(s, type);
+            mReadIds = new Gson().fromJson(readIdsJson, type);
         }
 
         mRefreshLayout.setColorSchemeResources(R.color.colorAccent);
@@ -116,12 +116,12 @@ public class NotificationActivity extends SimpleActivity {
         // is not preserved.
         Set<Integer> set = new HashSet<>();
         //获取已读消息的ID
-        String s = SPUtil.getString("read_id", "");
-        if (s.length() != 0) {
+        String readIdsJson = SPUtil.getString("read_id", "");
+        if (readIdsJson.length() != 0) {
             Type type = new TypeToken<List<Integer>>() {
             }.getType();
 
-            set.addAll(new Gson().fromJson(s, type));
+            set.addAll(new Gson().fromJson(readIdsJson, type));
             set.addAll(ids);
             // set.toString() gives text such as "[3, 7, 12]". That is a JSON array, so the same
             // TypeToken parse reads it back.
