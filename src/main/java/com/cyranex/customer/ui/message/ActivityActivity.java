@@ -95,8 +95,7 @@ public class ActivityActivity extends SimpleActivity {
             if (readIdsJson.length() != 0) {
                 Type type = new TypeToken<List<Integer>>() {
                 }.getType();
-                List<Integer> old = new Gson().fromJson(readIdsJson, type);
-                set.addAll(old);
+                set.addAll(new Gson().fromJson(readIdsJson, type));
                 set.addAll(ids);
                 SPUtil.putString("read_id", set.toString());
             } else {
