@@ -69,8 +69,7 @@ public class GuideActivity extends SimpleActivity {
             // Only the last guide page has a button leading to login
             if (position == getCount() - 1) {
 
-                View inflate = view.findViewById(R.id.btn_next);
-                inflate.setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(GuideActivity.this, LoginActivity.class));
