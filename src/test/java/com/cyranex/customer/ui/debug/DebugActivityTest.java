@@ -45,7 +45,7 @@ public class DebugActivityTest {
             RetrofitHelper.init();
         }
 
-        assertEquals(1, SPUtil.getInt("environment", 2));
+        assertEquals(RetrofitHelper.ENVIRONMENT_DEV, SPUtil.getInt("environment", RetrofitHelper.ENVIRONMENT_PRODUCT));
         assertEquals("", SPUtil.getString("access_token", ""));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
