@@ -84,9 +84,8 @@ public class RegisterActivity extends SimpleActivity {
                 if (TextUtils.isEmpty(mEtPhone.getText())) {
                     return;
                 }
-                // String concatenation turns the input into a String for the request. The
-                // subscription goes through addSubscribe so the base class owns it.
-                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText() + "", 3)
+                // The subscription goes through addSubscribe so the base class owns it.
+                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText(), 3)
                         .subscribeWith(new DarenObserver<StringResponse>() {
                             @Override
                             public void onSuccess(StringResponse data, String msg) {

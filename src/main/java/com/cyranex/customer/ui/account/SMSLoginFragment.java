@@ -144,7 +144,7 @@ public class SMSLoginFragment extends SimpleFragment {
                 }
 
                 showLoading(false);
-                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText() + "", 3)
+                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText(), 3)
                         .subscribeWith(new DarenObserver<StringResponse>() {
                             @Override
                             public void onSuccess(StringResponse data, String msg) {
