@@ -60,7 +60,7 @@ public class DebtDialogActivity extends SimpleActivity {
 	private int mBankCard;
 	private TextView mTvContent;
 	private TextView mTvTitle;
-	private IWXAPI WXapi;
+	private IWXAPI mWxApi;
 
 	/**
 	 * Pass 1 for each method already bound. Any other value shows the row unselected and lets a
@@ -205,20 +205,19 @@ public class DebtDialogActivity extends SimpleActivity {
 				}
 				// Nothing is awaited here. Binding continues in onBindWeChatSuccess once a
 				// BindWeChatEvent carrying the code is posted.
-				WXapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-				WXapi.registerApp("YOUR_WECHAT_APP_ID");
+				mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+				mWxApi.registerApp("YOUR_WECHAT_APP_ID");
 				SendAuth.Req req = new SendAuth.Req();
 				req.scope = "snsapi_userinfo";
 				req.state = "wechat_sdk_demo";
-				WXapi.sendReq(req);
+				mWxApi.sendReq(req);
 				break;
 			case R.id.ll_bank_card:
 				if (mBankCard == 1) {
 					return;
 				}
-				// Request code 1 equals REQUEST_BANK_CARD, which is the only code onActivityResult
-				// handles.
-				startActivityForResult(new Intent(this, BankCardActivity.class), 1);
+				// REQUEST_BANK_CARD is the only code onActivityResult handles.
+				startActivityForResult(new Intent(this, BankCardActivity.class), REQUEST_BANK_CARD);
 				break;
 			case R.id.ll_become_daren:
 

@@ -84,16 +84,15 @@ public class RegisterActivity extends SimpleActivity {
                 if (TextUtils.isEmpty(mEtPhone.getText())) {
                     return;
                 }
-                // String concatenation turns the input into a String for the request. The
-                // subscription goes through addSubscribe so the base class owns it.
-                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText() + "", 3)
+                // The subscription goes through addSubscribe so the base class owns it.
+                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText(), 3)
                         .subscribeWith(new DarenObserver<StringResponse>() {
                             @Override
                             public void onSuccess(StringResponse data, String msg) {
                                 showMessage("发送成功");
                                 // The next screen opens only after the code was sent; on failure
                                 // the user stays here with the server's error text.
-                                startActivity(VerificationActivity.buildIntent(RegisterActivity.this, 1, mEtPhone.getText()));
+                                startActivity(VerificationActivity.buildIntent(RegisterActivity.this, VerificationActivity.TYPE_LOGIN, mEtPhone.getText()));
                             }
 
                             @Override

@@ -144,7 +144,7 @@ public class SMSLoginFragment extends SimpleFragment {
                 }
 
                 showLoading(false);
-                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText() + "", 3)
+                addSubscribe(NetworkRequest.sendVerifyCode(mEtPhone.getText(), 3)
                         .subscribeWith(new DarenObserver<StringResponse>() {
                             @Override
                             public void onSuccess(StringResponse data, String msg) {
@@ -152,7 +152,7 @@ public class SMSLoginFragment extends SimpleFragment {
                                 // whether the send succeeds or fails.
                                 dismissLoading();
                                 showMessage("发送成功");
-                                startActivity(VerificationActivity.buildIntent(getActivity(), 1, mEtPhone.getText()));
+                                startActivity(VerificationActivity.buildIntent(getActivity(), VerificationActivity.TYPE_LOGIN, mEtPhone.getText()));
                             }
 
                             @Override

@@ -8,7 +8,6 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Bind;
 
@@ -92,16 +91,14 @@ public class ActivityActivity extends SimpleActivity {
         if (list != null) {
             List<Integer> ids = Stream.of(list).map(messageModel -> messageModel.getId()).toList();
             HashSet<Integer> set = new HashSet();
-            String string = SPUtil.getString("read_id", "");
-            if (string.length() != 0) {
+            String readIdsJson = SPUtil.getString("read_id", "");
+            if (readIdsJson.length() != 0) {
                 Type type = new TypeToken<List<Integer>>() {
                 }.getType();
-                List<Integer> old = new Gson().fromJson(string, type);
-                set.addAll(old);
+                set.addAll(new Gson().fromJson(readIdsJson, type));
                 set.addAll(ids);
                 SPUtil.putString("read_id", set.toString());
             } else {
-                String s = new Gson().toJson(ids);
                 SPUtil.putString("read_id", ids.toString());
             }
 
@@ -119,14 +116,13 @@ public class ActivityActivity extends SimpleActivity {
         protected void convert(BaseViewHolder helper, MessageModel item) {
             helper.setText(R.id.tv_content, item.getMessage())
                     .setText(R.id.tv_time, item.getCreatedAt());
-            GlideUtil.loadImageWithColorPlaceholder((ImageView) helper.getView(R.id.iv_content), item.getImg());
+            GlideUtil.loadImageWithColorPlaceholder(helper.getView(R.id.iv_content), item.getImg());
             helper.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(item.getUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(item.getUrl()));
                         startActivity(intent);
                     } catch (Exception e) {
                     }
