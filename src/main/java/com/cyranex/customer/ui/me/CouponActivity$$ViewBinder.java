@@ -1,18 +1,11 @@
 package com.cyranex.customer.ui.me;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyranex.customer.R;
-import com.cyranex.customer.common.widget.ReboundScrollView;
-import com.cyranex.customer.common.widget.StatusView;
 
 /**
  * Connects CouponActivity's bound fields and its back-button click to views in its layout. Every
@@ -22,34 +15,34 @@ public class CouponActivity$$ViewBinder<T extends CouponActivity> implements But
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
-        target.mActionbarTitleBg = (FrameLayout) finder.castView(view, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
+        view = finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
+        target.mActionbarTitleBg = finder.castView(view, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
         // iv_back is stored in a field and also wired to onViewClicked. DebouncingOnClickListener
         // drops taps that come in quick succession.
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
-        target.mTvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'mTvRight'");
-        view = (View) finder.findRequiredView(source, R.id.top_content_id, "field 'mTopContentId'");
-        target.mTopContentId = (RelativeLayout) finder.castView(view, R.id.top_content_id, "field 'mTopContentId'");
-        view = (View) finder.findRequiredView(source, R.id.total_title_id, "field 'mTotalTitleId'");
-        target.mTotalTitleId = (RelativeLayout) finder.castView(view, R.id.total_title_id, "field 'mTotalTitleId'");
-        view = (View) finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
-        target.mRlTitle = (RelativeLayout) finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
-        view = (View) finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
-        target.mRvContent = (RecyclerView) finder.castView(view, R.id.rv_content, "field 'mRvContent'");
-        view = (View) finder.findRequiredView(source, R.id.statusView, "field 'mStatusView'");
-        target.mStatusView = (StatusView) finder.castView(view, R.id.statusView, "field 'mStatusView'");
-        view = (View) finder.findRequiredView(source, R.id.scrollView, "field 'mScrollView'");
-        target.mScrollView = (ReboundScrollView) finder.castView(view, R.id.scrollView, "field 'mScrollView'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+        target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+        view = finder.findRequiredView(source, R.id.top_content_id, "field 'mTopContentId'");
+        target.mTopContentId = finder.castView(view, R.id.top_content_id, "field 'mTopContentId'");
+        view = finder.findRequiredView(source, R.id.total_title_id, "field 'mTotalTitleId'");
+        target.mTotalTitleId = finder.castView(view, R.id.total_title_id, "field 'mTotalTitleId'");
+        view = finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
+        target.mRlTitle = finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
+        view = finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
+        target.mRvContent = finder.castView(view, R.id.rv_content, "field 'mRvContent'");
+        view = finder.findRequiredView(source, R.id.statusView, "field 'mStatusView'");
+        target.mStatusView = finder.castView(view, R.id.statusView, "field 'mStatusView'");
+        view = finder.findRequiredView(source, R.id.scrollView, "field 'mScrollView'");
+        target.mScrollView = finder.castView(view, R.id.scrollView, "field 'mScrollView'");
     }
 
     /**

@@ -1,16 +1,10 @@
 package com.cyranex.customer.ui.me;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.cyranex.customer.R;
-import com.cyranex.customer.common.widget.StatusView;
 
 /**
  * Connects FavoriteDarenActivity's bound fields to views in its layout. All are required, so a
@@ -21,28 +15,28 @@ public class FavoriteDarenActivity$$ViewBinder<T extends FavoriteDarenActivity> 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
-        target.mActionbarTitleBg = (FrameLayout) finder.castView(view, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
-        target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
-        target.mTvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'mTvRight'");
-        view = (View) finder.findRequiredView(source, R.id.top_content_id, "field 'mTopContentId'");
-        target.mTopContentId = (RelativeLayout) finder.castView(view, R.id.top_content_id, "field 'mTopContentId'");
-        view = (View) finder.findRequiredView(source, R.id.total_title_id, "field 'mTotalTitleId'");
-        target.mTotalTitleId = (RelativeLayout) finder.castView(view, R.id.total_title_id, "field 'mTotalTitleId'");
-        view = (View) finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
-        target.mRlTitle = (RelativeLayout) finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
-        view = (View) finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
-        target.mRvContent = (RecyclerView) finder.castView(view, R.id.rv_content, "field 'mRvContent'");
-        view = (View) finder.findRequiredView(source, R.id.statusView, "field 'mStatusView'");
-        target.mStatusView = (StatusView) finder.castView(view, R.id.statusView, "field 'mStatusView'");
+        view = finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
+        target.mActionbarTitleBg = finder.castView(view, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+        target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+        target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+        view = finder.findRequiredView(source, R.id.top_content_id, "field 'mTopContentId'");
+        target.mTopContentId = finder.castView(view, R.id.top_content_id, "field 'mTopContentId'");
+        view = finder.findRequiredView(source, R.id.total_title_id, "field 'mTotalTitleId'");
+        target.mTotalTitleId = finder.castView(view, R.id.total_title_id, "field 'mTotalTitleId'");
+        view = finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
+        target.mRlTitle = finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
+        view = finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
+        target.mRvContent = finder.castView(view, R.id.rv_content, "field 'mRvContent'");
+        view = finder.findRequiredView(source, R.id.statusView, "field 'mStatusView'");
+        target.mStatusView = finder.castView(view, R.id.statusView, "field 'mStatusView'");
         // iv_right is bound here and is also looked up again with findViewById in initView. Both
         // references point to the same view.
-        view = (View) finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
-        target.mIvRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+        view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+        target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
     }
 
     /**

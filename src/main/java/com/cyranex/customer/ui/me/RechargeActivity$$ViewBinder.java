@@ -1,9 +1,6 @@
 package com.cyranex.customer.ui.me;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,10 +12,10 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is absent, so every bound id must exist in
     // activity_recharge.
-    target.mRvContent = finder.castView((RecyclerView) finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'"), R.id.rv_content, "field 'mRvContent'");
-    target.mIvWeixin = finder.castView((ImageView) finder.findRequiredView(source, R.id.iv_weixin, "field 'mIvWeixin'"), R.id.iv_weixin, "field 'mIvWeixin'");
+    target.mRvContent = finder.castView(finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'"), R.id.rv_content, "field 'mRvContent'");
+    target.mIvWeixin = finder.castView(finder.findRequiredView(source, R.id.iv_weixin, "field 'mIvWeixin'"), R.id.iv_weixin, "field 'mIvWeixin'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ll_weixin, "field 'mLlWeixin' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_weixin, "field 'mLlWeixin' and method 'onViewClicked'");
     target.mLlWeixin = finder.castView(view, R.id.ll_weixin, "field 'mLlWeixin'");
     // The debouncing listener drops rapid repeat clicks, so one quick double tap cannot start two
     // payments.
@@ -28,8 +25,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.mIvAlipay = finder.castView((ImageView) finder.findRequiredView(source, R.id.iv_alipay, "field 'mIvAlipay'"), R.id.iv_alipay, "field 'mIvAlipay'");
-    view = (View) finder.findRequiredView(source, R.id.ll_alipay, "field 'mLlAlipay' and method 'onViewClicked'");
+    target.mIvAlipay = finder.castView(finder.findRequiredView(source, R.id.iv_alipay, "field 'mIvAlipay'"), R.id.iv_alipay, "field 'mIvAlipay'");
+    view = finder.findRequiredView(source, R.id.ll_alipay, "field 'mLlAlipay' and method 'onViewClicked'");
     target.mLlAlipay = finder.castView(view, R.id.ll_alipay, "field 'mLlAlipay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +34,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.mIvUnionpay = finder.castView((ImageView) finder.findRequiredView(source, R.id.iv_unionpay, "field 'mIvUnionpay'"), R.id.iv_unionpay, "field 'mIvUnionpay'");
-    view = (View) finder.findRequiredView(source, R.id.ll_unionpay, "field 'mLlUnionpay' and method 'onViewClicked'");
+    target.mIvUnionpay = finder.castView(finder.findRequiredView(source, R.id.iv_unionpay, "field 'mIvUnionpay'"), R.id.iv_unionpay, "field 'mIvUnionpay'");
+    view = finder.findRequiredView(source, R.id.ll_unionpay, "field 'mLlUnionpay' and method 'onViewClicked'");
     target.mLlUnionpay = finder.castView(view, R.id.ll_unionpay, "field 'mLlUnionpay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +44,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       }
     });
     // The button has no field; only its click is bound.
-    view = (View) finder.findRequiredView(source, R.id.btn_recharge, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_recharge, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,8 +1,5 @@
 package com.cyranex.customer.ui.me;
 
-import android.view.View;
-import android.widget.EditText;
-
 import butterknife.ButterKnife;
 
 import com.cyranex.customer.R;
@@ -13,7 +10,7 @@ import com.cyranex.customer.R;
 public class RenameActivity$$ViewBinder<T extends RenameActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mEtName = finder.castView((EditText) finder.findRequiredView(source, R.id.et_name, "field 'mEtName'"), R.id.et_name, "field 'mEtName'");
+    target.mEtName = finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'mEtName'"), R.id.et_name, "field 'mEtName'");
   }
 
   @Override

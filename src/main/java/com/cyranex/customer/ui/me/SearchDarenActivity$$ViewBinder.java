@@ -1,10 +1,6 @@
 package com.cyranex.customer.ui.me;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,10 +15,10 @@ public class SearchDarenActivity$$ViewBinder<T extends SearchDarenActivity> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // A plain View needs no castView.
-    target.mActionbarTitleBg = (View) finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
-    target.mEtSearch = finder.castView((EditText) finder.findRequiredView(source, R.id.et_search, "field 'mEtSearch'"), R.id.et_search, "field 'mEtSearch'");
+    target.mActionbarTitleBg = finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
+    target.mEtSearch = finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'mEtSearch'"), R.id.et_search, "field 'mEtSearch'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
     target.mIvClear = finder.castView(view, R.id.iv_clear, "field 'mIvClear'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +26,7 @@ public class SearchDarenActivity$$ViewBinder<T extends SearchDarenActivity> impl
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
     target.mTvCancel = finder.castView(view, R.id.tv_cancel, "field 'mTvCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +34,7 @@ public class SearchDarenActivity$$ViewBinder<T extends SearchDarenActivity> impl
         target.onViewClicked(p0);
       }
     });
-    target.mRvContent = finder.castView((RecyclerView) finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'"), R.id.rv_content, "field 'mRvContent'");
+    target.mRvContent = finder.castView(finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'"), R.id.rv_content, "field 'mRvContent'");
   }
 
   @Override

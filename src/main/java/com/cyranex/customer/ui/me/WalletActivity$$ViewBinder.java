@@ -1,10 +1,6 @@
 package com.cyranex.customer.ui.me;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,53 +11,53 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
-        target.mActionbarTitleBg = (FrameLayout) finder.castView(view, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
-        target.mTvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'mTvRight'");
-        view = (View) finder.findRequiredView(source, R.id.top_content_id, "field 'mTopContentId'");
-        target.mTopContentId = (RelativeLayout) finder.castView(view, R.id.top_content_id, "field 'mTopContentId'");
-        view = (View) finder.findRequiredView(source, R.id.total_title_id, "field 'mTotalTitleId'");
-        target.mTotalTitleId = (RelativeLayout) finder.castView(view, R.id.total_title_id, "field 'mTotalTitleId'");
-        view = (View) finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
-        target.mRlTitle = (RelativeLayout) finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_balance, "field 'mTvBalance'");
-        target.mTvBalance = (TextView) finder.castView(view, R.id.tv_balance, "field 'mTvBalance'");
-        view = (View) finder.findRequiredView(source, R.id.tv_recharge, "field 'mTvTopUp' and method 'onViewClicked'");
-        target.mTvTopUp = (TextView) finder.castView(view, R.id.tv_recharge, "field 'mTvTopUp'");
+        view = finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
+        target.mActionbarTitleBg = finder.castView(view, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+        target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+        view = finder.findRequiredView(source, R.id.top_content_id, "field 'mTopContentId'");
+        target.mTopContentId = finder.castView(view, R.id.top_content_id, "field 'mTopContentId'");
+        view = finder.findRequiredView(source, R.id.total_title_id, "field 'mTotalTitleId'");
+        target.mTotalTitleId = finder.castView(view, R.id.total_title_id, "field 'mTotalTitleId'");
+        view = finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
+        target.mRlTitle = finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
+        view = finder.findRequiredView(source, R.id.tv_balance, "field 'mTvBalance'");
+        target.mTvBalance = finder.castView(view, R.id.tv_balance, "field 'mTvBalance'");
+        view = finder.findRequiredView(source, R.id.tv_recharge, "field 'mTvTopUp' and method 'onViewClicked'");
+        target.mTvTopUp = finder.castView(view, R.id.tv_recharge, "field 'mTvTopUp'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_coupon, "field 'mLlCoupon' and method 'onViewClicked'");
-        target.mLlCoupon = (LinearLayout) finder.castView(view, R.id.ll_coupon, "field 'mLlCoupon'");
+        view = finder.findRequiredView(source, R.id.ll_coupon, "field 'mLlCoupon' and method 'onViewClicked'");
+        target.mLlCoupon = finder.castView(view, R.id.ll_coupon, "field 'mLlCoupon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_my_level, "field 'mLlMyPoint' and method 'onViewClicked'");
-        target.mLlMyPoint = (LinearLayout) finder.castView(view, R.id.ll_my_level, "field 'mLlMyPoint'");
+        view = finder.findRequiredView(source, R.id.ll_my_level, "field 'mLlMyPoint' and method 'onViewClicked'");
+        target.mLlMyPoint = finder.castView(view, R.id.ll_my_level, "field 'mLlMyPoint'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_my_card, "field 'mLlMyCard' and method 'onViewClicked'");
-        target.mLlMyCard = (LinearLayout) finder.castView(view, R.id.ll_my_card, "field 'mLlMyCard'");
+        view = finder.findRequiredView(source, R.id.ll_my_card, "field 'mLlMyCard' and method 'onViewClicked'");
+        target.mLlMyCard = finder.castView(view, R.id.ll_my_card, "field 'mLlMyCard'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
