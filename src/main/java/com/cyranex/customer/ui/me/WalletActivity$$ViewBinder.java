@@ -41,8 +41,8 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
                 target.onViewClicked(v);
             }
         });
-        view = finder.findRequiredView(source, R.id.ll_my_level, "field 'mLlMyPoint' and method 'onViewClicked'");
-        target.mLlMyPoint = finder.castView(view, R.id.ll_my_level, "field 'mLlMyPoint'");
+        view = finder.findRequiredView(source, R.id.ll_my_level, "field 'mLlMyLevel' and method 'onViewClicked'");
+        target.mLlMyLevel = finder.castView(view, R.id.ll_my_level, "field 'mLlMyLevel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -77,7 +77,7 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
         target.mTvBalance = null;
         target.mTvTopUp = null;
         target.mLlCoupon = null;
-        target.mLlMyPoint = null;
+        target.mLlMyLevel = null;
         target.mLlMyCard = null;
     }
 }

@@ -34,7 +34,7 @@ public class WalletActivity extends SimpleActivity {
     @Bind(R.id.ll_coupon)
     LinearLayout mLlCoupon;
     @Bind(R.id.ll_my_level)
-    LinearLayout mLlMyPoint;
+    LinearLayout mLlMyLevel;
     @Bind(R.id.ll_my_card)
     LinearLayout mLlMyCard;
 
