@@ -128,14 +128,14 @@ public class CouponActivity extends SimpleActivity {
                         // checkCoupon for the current order. The limit is truncated to an int
                         // before the check, so 49.9 is checked as 49.
                         if(data != null && !data.isEmpty()){
-                            boolean retun=false;
+                            boolean available=false;
                             intent=new Intent();
                             for (CouponModel t : data) {
                                 if(MyApplication.getCurrentOrder().checkCoupon(Float.valueOf(t.getLimit()).intValue())){
-                                    retun=true;
+                                    available=true;
                                 }
                             }
-                            intent.putExtra("available",retun);
+                            intent.putExtra("available",available);
                             setResult(Activity.RESULT_OK,intent);
                         }else{
                             intent=new Intent();
