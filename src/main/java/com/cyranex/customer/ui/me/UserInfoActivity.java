@@ -94,7 +94,7 @@ public class UserInfoActivity extends SimpleActivity {
     TextView mTvAlipay;
     @Bind(R.id.ll_alipay)
     LinearLayout mLlAlipay;
-    private IWXAPI WXapi;
+    private IWXAPI mWxApi;
 
     @Override
     protected void initView() {
@@ -143,12 +143,12 @@ public class UserInfoActivity extends SimpleActivity {
                 }
                 // The auth code does not come back through sendReq; binding continues in
                 // onBindWeChatSuccess when a BindWeChatEvent arrives.
-                WXapi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true);
-                WXapi.registerApp("WECHAT_APP_ID");
+                mWxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true);
+                mWxApi.registerApp("WECHAT_APP_ID");
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo";
-                WXapi.sendReq(req);
+                mWxApi.sendReq(req);
                 break;
             case R.id.ll_alipay:
                 // Same rule as WeChat: a flag of 1 means bound, and the click does nothing.
