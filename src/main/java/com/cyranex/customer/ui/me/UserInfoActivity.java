@@ -195,17 +195,11 @@ public class UserInfoActivity extends SimpleActivity {
                                                 target_id = result_value.substring(result_value.indexOf("=") + 1);
                                             }
                                         }
-                                        // The anonymous observer below can only capture final
-                                        // locals, hence these copies.
-                                        final String finalAlipay_open_id = alipay_open_id;
-                                        final String finalUser_id = user_id;
-                                        final String finalAuth_code = auth_code;
-                                        final String finalTarget_id = target_id;
                                         // Loading was dismissed before authV2, so it is shown
                                         // again for the bind request.
                                         showLoading();
-                                        addSubscribe(NetworkRequest.bindAliPay(finalAuth_code, finalUser_id,
-                                                finalTarget_id, finalAlipay_open_id).subscribeWith(new DarenObserver<String>() {
+                                        addSubscribe(NetworkRequest.bindAliPay(auth_code, user_id,
+                                                target_id, alipay_open_id).subscribeWith(new DarenObserver<String>() {
                                             @Override
                                             public void onSuccess(String data, String msg) {
                                                 dismissLoading();
