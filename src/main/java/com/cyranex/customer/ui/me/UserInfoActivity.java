@@ -175,12 +175,12 @@ public class UserInfoActivity extends SimpleActivity {
                                         String user_id = "";
                                         String auth_code = "";
                                         String target_id = "";
-                                        String authStatus = result.get("result");
+                                        String authResult = result.get("result");
                                         // The result is a "key=value&key=value" string, and each
                                         // value is everything after the first "=". For example,
                                         // "auth_code=A1&user_id=22" gives auth_code "A1" and
                                         // user_id "22". Keys absent from the result stay "".
-                                        String[] split_result = authStatus.split("&");
+                                        String[] split_result = authResult.split("&");
                                         for (String result_value : split_result) {
                                             if (result_value.startsWith("alipay_open_id")) {
                                                 alipay_open_id = result_value.substring(result_value.indexOf("=") + 1);
