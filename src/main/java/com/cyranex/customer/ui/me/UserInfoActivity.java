@@ -378,11 +378,11 @@ public class UserInfoActivity extends SimpleActivity {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                String caback = result.getServerCallbackReturnBody();
-                Log.d("servercallback", caback);
+                String callbackReturnBody = result.getServerCallbackReturnBody();
+                Log.d("servercallback", callbackReturnBody);
                 // the server callback returns the new avatar URL in errorMsg
                 Gson gson = new Gson();
-                final HttpResult httpResult = gson.fromJson(caback, HttpResult.class);
+                final HttpResult httpResult = gson.fromJson(callbackReturnBody, HttpResult.class);
                 DarenTempManager.getUserInfo().setAvatar(httpResult.getErrorMsg());
                 // Because the stored key repeats for each user, the image cache is cleared before
                 // the new avatar is loaded.
