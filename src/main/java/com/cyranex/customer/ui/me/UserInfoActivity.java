@@ -342,10 +342,10 @@ public class UserInfoActivity extends SimpleActivity {
     }
 
     /**
-     * Uploads the avatar file at pachPath to OSS with temporary STS credentials. The server is
+     * Uploads the avatar file at filePath to OSS with temporary STS credentials. The server is
      * told through the OSS upload callback and replies with the new avatar URL.
      */
-    private void headPic(TokenResponse model, String pachPath) {
+    private void headPic(TokenResponse model, String filePath) {
         String objectKey;
         // The key depends only on the MD5 of the mobile number, so every upload by the same user
         // replaces the previous object at the same key.
@@ -362,7 +362,7 @@ public class UserInfoActivity extends SimpleActivity {
         Gson gson = new Gson();
         //将对象的java内容输出成json字符串
         final String json = gson.toJson(callbackModel);
-        PutObjectRequest put = new PutObjectRequest("dddren", objectKey, pachPath);
+        PutObjectRequest put = new PutObjectRequest("dddren", objectKey, filePath);
         // OSS calls callbackUrl after storing the object and posts callbackBody as JSON; the
         // server's reply comes back through getServerCallbackReturnBody.
         final HashMap<String, String> params = new HashMap<String, String>() {
