@@ -70,8 +70,7 @@ public class ChangePasswordActivity extends SimpleActivity {
                 break;
             case R.id.tv_confirm:
                 showLoading();
-                // The 2 here and the 3 passed to buildIntent go through unchanged. Their meaning
-                // belongs to sendVerifyCode and VerificationActivity.
+                // The 2 here goes through unchanged. Its meaning belongs to sendVerifyCode.
                 addSubscribe(NetworkRequest.sendVerifyCode(DarenTempManager.getUserInfo().getMobile(),2)
                         .subscribeWith(new DarenObserver<StringResponse>() {
                             @Override
@@ -80,7 +79,7 @@ public class ChangePasswordActivity extends SimpleActivity {
                                 showMessage("发送成功");
                                 // Verification opens only after the send succeeds. This screen is
                                 // not finished, so it stays in the back stack.
-                                startActivity(VerificationActivity.buildIntent(ChangePasswordActivity.this,3,DarenTempManager.getUserInfo().getMobile()));
+                                startActivity(VerificationActivity.buildIntent(ChangePasswordActivity.this,VerificationActivity.TYPE_CHANGE_PASSWORD,DarenTempManager.getUserInfo().getMobile()));
                             }
 
                             @Override
