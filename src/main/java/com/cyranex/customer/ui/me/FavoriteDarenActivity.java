@@ -77,7 +77,7 @@ public class FavoriteDarenActivity extends SimpleActivity {
 
         // The right-hand icon is hidden by default in this title bar, so it is given the search
         // image and made visible here.
-        ImageView ivRight = (ImageView) findViewById(R.id.iv_right);
+        ImageView ivRight = findViewById(R.id.iv_right);
         ivRight.setImageResource(R.drawable.search);
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setOnClickListener(view -> {
@@ -151,7 +151,7 @@ public class FavoriteDarenActivity extends SimpleActivity {
             // The avatar is loaded only when a URL is present. Otherwise the image view is left
             // unchanged.
             if (!TextUtils.isEmpty(item.getAvatar())) {
-                GlideUtil.loadImage(((ImageView) helper.getView(R.id.iv_avatar)), item.getAvatar());
+                GlideUtil.loadImage(helper.getView(R.id.iv_avatar), item.getAvatar());
             }
             helper.setText(R.id.tv_level, item.getLevel())
                     .setOnClickListener(R.id.iv_favorite, view -> {

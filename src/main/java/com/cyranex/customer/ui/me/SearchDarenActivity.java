@@ -156,7 +156,7 @@ public class SearchDarenActivity extends SimpleActivity {
         protected void convert(BaseViewHolder helper, DarenModel item) {
             // The favorite listener is reattached on every bind, so it always reads the current
             // item's state.
-            GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
+            GlideUtil.loadImage(helper.getView(R.id.iv_avatar), item.getAvatar());
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_level, item.getLevel())
                     .setImageResource(R.id.iv_favorite, item.isFavorite() ? R.drawable.favorite : R.drawable.unfavorite)
