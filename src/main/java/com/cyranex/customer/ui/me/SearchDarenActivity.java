@@ -81,10 +81,10 @@ public class SearchDarenActivity extends SimpleActivity {
         mEtSearch.requestFocus();
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Searches run only on the keyboard search action, not while typing. Returning
                 // true consumes it, and other actions return false for default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showLoading();
                     addSubscribe(NetworkRequest.searchDaren("" + mEtSearch.getText())
                             .subscribeWith(new DarenObserver<ArrayList<DarenModel>>() {
