@@ -22,8 +22,8 @@ public class AboutActivity extends SimpleActivity {
         try {
             // Flag 0 asks for no extra package details. versionName comes from this app's own
             // package, looked up by its own name.
-            String pName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            mTvVersion.setText(pName);
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            mTvVersion.setText(versionName);
         } catch (PackageManager.NameNotFoundException e) {
             // If the lookup fails, the version text keeps whatever the layout set.
             e.printStackTrace();
