@@ -135,9 +135,9 @@ public class RechargeActivity extends SimpleActivity {
                         addSubscribe(NetworkRequest.rechargeByAli("" + UIHelper.getRecharge(type), pay)
                                 .subscribeWith(new DarenObserver<String>() {
                                     @Override
-                                    public void onSuccess(String msg, String message) {
+                                    public void onSuccess(String orderInfo, String message) {
                                         dismissLoading();
-                                        alipay(msg);
+                                        alipay(orderInfo);
                                     }
 
                                     @Override
@@ -224,12 +224,12 @@ public class RechargeActivity extends SimpleActivity {
      * suppression.
      */
     @SuppressLint("CheckResult")
-    private void alipay(String msg) {
+    private void alipay(String orderInfo) {
         Observable.just(1)
                 .observeOn(Schedulers.io())
                 .subscribe(integer -> {
                     PayTask alipay = new PayTask(RechargeActivity.this);
-                    Map<String, String> result = alipay.payV2(msg, true);
+                    Map<String, String> result = alipay.payV2(orderInfo, true);
                     LogUtil.info("pay", result.toString());
 
                     RechargeActivity.this.runOnUiThread(() -> {
