@@ -1,16 +1,11 @@
 package com.cyranex.customer.ui.me;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyranex.customer.R;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife.ViewBinder<T> {
   @Override

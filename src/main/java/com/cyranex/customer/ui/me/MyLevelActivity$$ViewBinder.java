@@ -1,9 +1,5 @@
 package com.cyranex.customer.ui.me;
 
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.cyranex.customer.R;

@@ -1,7 +1,6 @@
 package com.cyranex.customer.ui.me;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Bind;

@@ -1,17 +1,11 @@
 package com.cyranex.customer.ui.me;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyranex.customer.R;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Wires UserInfoActivity fields to views by id and sends every click to onViewClicked, whose
