@@ -81,10 +81,10 @@ public class SearchDarenActivity extends SimpleActivity {
         mEtSearch.requestFocus();
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Searches run only on the keyboard search action, not while typing. Returning
                 // true consumes it, and other actions return false for default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showLoading();
                     addSubscribe(NetworkRequest.searchDaren("" + mEtSearch.getText())
                             .subscribeWith(new DarenObserver<ArrayList<DarenModel>>() {
@@ -156,7 +156,7 @@ public class SearchDarenActivity extends SimpleActivity {
         protected void convert(BaseViewHolder helper, DarenModel item) {
             // The favorite listener is reattached on every bind, so it always reads the current
             // item's state.
-            GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
+            GlideUtil.loadImage(helper.getView(R.id.iv_avatar), item.getAvatar());
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_level, item.getLevel())
                     .setImageResource(R.id.iv_favorite, item.isFavorite() ? R.drawable.favorite : R.drawable.unfavorite)

@@ -94,7 +94,7 @@ public class UserInfoActivity extends SimpleActivity {
     TextView mTvAlipay;
     @Bind(R.id.ll_alipay)
     LinearLayout mLlAlipay;
-    private IWXAPI WXapi;
+    private IWXAPI mWxApi;
 
     @Override
     protected void initView() {
@@ -143,12 +143,12 @@ public class UserInfoActivity extends SimpleActivity {
                 }
                 // The auth code does not come back through sendReq; binding continues in
                 // onBindWeChatSuccess when a BindWeChatEvent arrives.
-                WXapi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true);
-                WXapi.registerApp("WECHAT_APP_ID");
+                mWxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true);
+                mWxApi.registerApp("WECHAT_APP_ID");
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo";
-                WXapi.sendReq(req);
+                mWxApi.sendReq(req);
                 break;
             case R.id.ll_alipay:
                 // Same rule as WeChat: a flag of 1 means bound, and the click does nothing.
@@ -175,12 +175,12 @@ public class UserInfoActivity extends SimpleActivity {
                                         String user_id = "";
                                         String auth_code = "";
                                         String target_id = "";
-                                        String authStatus = result.get("result");
+                                        String authResult = result.get("result");
                                         // The result is a "key=value&key=value" string, and each
                                         // value is everything after the first "=". For example,
                                         // "auth_code=A1&user_id=22" gives auth_code "A1" and
                                         // user_id "22". Keys absent from the result stay "".
-                                        String[] split_result = authStatus.split("&");
+                                        String[] split_result = authResult.split("&");
                                         for (String result_value : split_result) {
                                             if (result_value.startsWith("alipay_open_id")) {
                                                 alipay_open_id = result_value.substring(result_value.indexOf("=") + 1);
@@ -195,17 +195,11 @@ public class UserInfoActivity extends SimpleActivity {
                                                 target_id = result_value.substring(result_value.indexOf("=") + 1);
                                             }
                                         }
-                                        // The anonymous observer below can only capture final
-                                        // locals, hence these copies.
-                                        final String finalAlipay_open_id = alipay_open_id;
-                                        final String finalUser_id = user_id;
-                                        final String finalAuth_code = auth_code;
-                                        final String finalTarget_id = target_id;
                                         // Loading was dismissed before authV2, so it is shown
                                         // again for the bind request.
                                         showLoading();
-                                        addSubscribe(NetworkRequest.bindAliPay(finalAuth_code, finalUser_id,
-                                                finalTarget_id, finalAlipay_open_id).subscribeWith(new DarenObserver<String>() {
+                                        addSubscribe(NetworkRequest.bindAliPay(auth_code, user_id,
+                                                target_id, alipay_open_id).subscribeWith(new DarenObserver<String>() {
                                             @Override
                                             public void onSuccess(String data, String msg) {
                                                 dismissLoading();
@@ -348,10 +342,10 @@ public class UserInfoActivity extends SimpleActivity {
     }
 
     /**
-     * Uploads the avatar file at pachPath to OSS with temporary STS credentials. The server is
+     * Uploads the avatar file at filePath to OSS with temporary STS credentials. The server is
      * told through the OSS upload callback and replies with the new avatar URL.
      */
-    private void headPic(TokenResponse model, String pachPath) {
+    private void headPic(TokenResponse model, String filePath) {
         String objectKey;
         // The key depends only on the MD5 of the mobile number, so every upload by the same user
         // replaces the previous object at the same key.
@@ -368,7 +362,7 @@ public class UserInfoActivity extends SimpleActivity {
         Gson gson = new Gson();
         //将对象的java内容输出成json字符串
         final String json = gson.toJson(callbackModel);
-        PutObjectRequest put = new PutObjectRequest("dddren", objectKey, pachPath);
+        PutObjectRequest put = new PutObjectRequest("dddren", objectKey, filePath);
         // OSS calls callbackUrl after storing the object and posts callbackBody as JSON; the
         // server's reply comes back through getServerCallbackReturnBody.
         final HashMap<String, String> params = new HashMap<String, String>() {
@@ -384,11 +378,11 @@ public class UserInfoActivity extends SimpleActivity {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                String caback = result.getServerCallbackReturnBody();
-                Log.d("servercallback", caback);
+                String callbackReturnBody = result.getServerCallbackReturnBody();
+                Log.d("servercallback", callbackReturnBody);
                 // the server callback returns the new avatar URL in errorMsg
                 Gson gson = new Gson();
-                final HttpResult httpResult = gson.fromJson(caback, HttpResult.class);
+                final HttpResult httpResult = gson.fromJson(callbackReturnBody, HttpResult.class);
                 DarenTempManager.getUserInfo().setAvatar(httpResult.getErrorMsg());
                 // Because the stored key repeats for each user, the image cache is cleared before
                 // the new avatar is loaded.
