@@ -1,14 +1,10 @@
 package com.cyranex.customer.ui.order;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.cyranex.customer.R;
-import com.cyranex.customer.common.widget.StatusView;
 
 /**
  * Binds the four views by ID. findRequiredView fails when an ID is missing from fragment_order,
@@ -19,13 +15,13 @@ public class OrderHistoryFragment$$ViewBinder<T extends com.cyranex.customer.ui.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
-    target.mRvContent = (RecyclerView) finder.castView(view, R.id.rv_content, "field 'mRvContent'");
+    target.mRvContent = finder.castView(view, R.id.rv_content, "field 'mRvContent'");
     view = finder.findRequiredView(source, R.id.statusView, "field 'mStatusView'");
-    target.mStatusView = (StatusView) finder.castView(view, R.id.statusView, "field 'mStatusView'");
+    target.mStatusView = finder.castView(view, R.id.statusView, "field 'mStatusView'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
   }
 
   @Override
