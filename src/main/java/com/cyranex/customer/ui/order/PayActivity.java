@@ -375,11 +375,11 @@ public class PayActivity extends SimpleActivity {
                                         // PayReq takes the timestamp as a string.
                                         req.timeStamp = result.getTimestamp() + "";
 
-                                        IWXAPI wx_api = WXAPIFactory.createWXAPI(PayActivity.this, "YOUR_WEIXIN_APP_ID");
+                                        IWXAPI wxApi = WXAPIFactory.createWXAPI(PayActivity.this, "YOUR_WEIXIN_APP_ID");
                                         // The app id from the server response is registered before
                                         // the request is sent.
-                                        wx_api.registerApp(req.appId);
-                                        wx_api.sendReq(req);
+                                        wxApi.registerApp(req.appId);
+                                        wxApi.sendReq(req);
                                     }
 
                                     @Override
