@@ -285,7 +285,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         markerOptions.position(receiverLatLng);
                         markerOptions.draggable(false);
                         View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.layout_daren_distance, null);
-                        TextView tvDistance = (TextView) view.findViewById(R.id.tv_distance);
+                        TextView tvDistance = view.findViewById(R.id.tv_distance);
                         tvDistance.setText("等待接单");
                         markerOptions.icon(BitmapDescriptorFactory.fromView(view));
                         markerOptions.setFlat(true);
@@ -463,8 +463,8 @@ public class OrderDetailActivity extends SimpleActivity {
 
                         // 基础配送费
                         View pView1 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                        TextView detail1 = (TextView) pView1.findViewById(R.id.tv_description);
-                        TextView price1 = (TextView) pView1.findViewById(R.id.tv_price);
+                        TextView detail1 = pView1.findViewById(R.id.tv_description);
+                        TextView price1 = pView1.findViewById(R.id.tv_price);
                         detail1.setText("基础配送费");
                         price1.setText("¥" + orderModel.getDeliveryMoney());
                         mLlPriceDetail.addView(pView1);
@@ -472,8 +472,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 附加费
                         if (orderModel.getDistanceMoney() > 0) {
                             View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail2 = (TextView) pView2.findViewById(R.id.tv_description);
-                            TextView price2 = (TextView) pView2.findViewById(R.id.tv_price);
+                            TextView detail2 = pView2.findViewById(R.id.tv_description);
+                            TextView price2 = pView2.findViewById(R.id.tv_price);
                             detail2.setText(String.format("距离附加%s公里", orderModel.getExtraDistance()));
                             price2.setText("" + orderModel.getDistanceMoney());
                             mLlPriceDetail.addView(pView2);
@@ -482,8 +482,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 天气溢价
                         if (orderModel.getWeatherMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail4 = (TextView) pView4.findViewById(R.id.tv_description);
-                            TextView price4 = (TextView) pView4.findViewById(R.id.tv_price);
+                            TextView detail4 = pView4.findViewById(R.id.tv_description);
+                            TextView price4 = pView4.findViewById(R.id.tv_price);
                             detail4.setText("天气溢价");
                             price4.setText("¥" + orderModel.getWeatherMoney());
                             mLlPriceDetail.addView(pView4);
@@ -492,8 +492,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 优惠券
                         if (orderModel.getDiscount() != 0) {
                             View pView5 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail5 = (TextView) pView5.findViewById(R.id.tv_description);
-                            TextView price5 = (TextView) pView5.findViewById(R.id.tv_price);
+                            TextView detail5 = pView5.findViewById(R.id.tv_description);
+                            TextView price5 = pView5.findViewById(R.id.tv_price);
                             detail5.setText("优惠券");
                             price5.setText("- ¥" + orderModel.getDiscount());
                             mLlPriceDetail.addView(pView5);
@@ -522,8 +522,8 @@ public class OrderDetailActivity extends SimpleActivity {
 
                         // 基础配送费
                         View pView6 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                        TextView detail6 = (TextView) pView6.findViewById(R.id.tv_description);
-                        TextView price6 = (TextView) pView6.findViewById(R.id.tv_price);
+                        TextView detail6 = pView6.findViewById(R.id.tv_description);
+                        TextView price6 = pView6.findViewById(R.id.tv_price);
                         detail6.setText("基础配送费");
                         price6.setText("¥" + orderModel.getDeliveryMoney());
                         mLlPriceDetail.addView(pView6);
@@ -531,8 +531,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 附加费
                         if (orderModel.getDistanceMoney() > 0) {
                             View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail3 = (TextView) pView2.findViewById(R.id.tv_description);
-                            TextView price3 = (TextView) pView2.findViewById(R.id.tv_price);
+                            TextView detail3 = pView2.findViewById(R.id.tv_description);
+                            TextView price3 = pView2.findViewById(R.id.tv_price);
                             detail3.setText("距离附加" + orderModel.getExtraDistance() + "公里");
                             price3.setText("" + orderModel.getDistanceMoney());
                             mLlPriceDetail.addView(pView2);
@@ -541,8 +541,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 天气溢价
                         if (orderModel.getWeatherMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail2 = (TextView) pView4.findViewById(R.id.tv_description);
-                            TextView price2 = (TextView) pView4.findViewById(R.id.tv_price);
+                            TextView detail2 = pView4.findViewById(R.id.tv_description);
+                            TextView price2 = pView4.findViewById(R.id.tv_price);
                             detail2.setText("天气溢价");
                             price2.setText("¥" + orderModel.getWeatherMoney());
                             // Index 0 puts the weather row above the base delivery fee for type 2,
@@ -553,8 +553,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 商品款
                         if (orderModel.getDarenMoney() > 0) {
                             View pView3 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail3 = (TextView) pView3.findViewById(R.id.tv_description);
-                            TextView price3 = (TextView) pView3.findViewById(R.id.tv_price);
+                            TextView detail3 = pView3.findViewById(R.id.tv_description);
+                            TextView price3 = pView3.findViewById(R.id.tv_price);
                             detail3.setText("商品垫付费");
                             price3.setText("¥" + orderModel.getDarenMoney());
                             mLlPriceDetail.addView(pView3);
@@ -563,8 +563,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 优惠券
                         if (orderModel.getCouponId() != 0) {
                             View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail2 = (TextView) pView2.findViewById(R.id.tv_description);
-                            TextView price2 = (TextView) pView2.findViewById(R.id.tv_price);
+                            TextView detail2 = pView2.findViewById(R.id.tv_description);
+                            TextView price2 = pView2.findViewById(R.id.tv_price);
                             detail2.setText("优惠券");
                             price2.setText("- ¥" + orderModel.getDiscount());
                             mLlPriceDetail.addView(pView2);
@@ -582,16 +582,16 @@ public class OrderDetailActivity extends SimpleActivity {
                         mLlReceiveAddress.setVisibility(View.GONE);
                         // 服务费
                         View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                        TextView detail2 = (TextView) pView2.findViewById(R.id.tv_description);
-                        TextView price2 = (TextView) pView2.findViewById(R.id.tv_price);
+                        TextView detail2 = pView2.findViewById(R.id.tv_description);
+                        TextView price2 = pView2.findViewById(R.id.tv_price);
                         detail2.setText("服务费");
                         price2.setText("" + orderModel.getServiceMoney());
                         mLlPriceDetail.addView(pView2);
                         // 议价
                         if (orderModel.getPremiumMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail4 = (TextView) pView4.findViewById(R.id.tv_description);
-                            TextView price4 = (TextView) pView4.findViewById(R.id.tv_price);
+                            TextView detail4 = pView4.findViewById(R.id.tv_description);
+                            TextView price4 = pView4.findViewById(R.id.tv_price);
                             detail4.setText("议价");
                             price4.setText("¥" +orderModel.getPremiumMoney());
                             mLlPriceDetail.addView(pView4);
@@ -600,8 +600,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 天气费
                         if (orderModel.getWeatherMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail4 = (TextView) pView4.findViewById(R.id.tv_description);
-                            TextView price4 = (TextView) pView4.findViewById(R.id.tv_price);
+                            TextView detail4 = pView4.findViewById(R.id.tv_description);
+                            TextView price4 = pView4.findViewById(R.id.tv_price);
                             detail4.setText("天气溢价");
                             price4.setText("¥" + orderModel.getWeatherMoney());
                             mLlPriceDetail.addView(pView4);
@@ -609,8 +609,8 @@ public class OrderDetailActivity extends SimpleActivity {
 
                         if (orderModel.getCouponId() != 0) {
                             View pView3 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail3 = (TextView) pView3.findViewById(R.id.tv_description);
-                            TextView price3 = (TextView) pView3.findViewById(R.id.tv_price);
+                            TextView detail3 = pView3.findViewById(R.id.tv_description);
+                            TextView price3 = pView3.findViewById(R.id.tv_price);
                             detail3.setText("优惠券");
                             price3.setText("- ¥" + orderModel.getDiscount());
                             // The coupon row goes to the top, ahead of the service fee row.
@@ -655,7 +655,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         markerOptions.position(receiverLatLng);
                         markerOptions.draggable(false);
                         View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.layout_daren_distance, null);
-                        TextView tvDistance = (TextView) view.findViewById(R.id.tv_distance);
+                        TextView tvDistance = view.findViewById(R.id.tv_distance);
                         tvDistance.setText(
                                 new SpanUtils().append("达人距离我")
                                         .append(new SpanUtils().append(UIHelper.formatDistance(AMapUtils.calculateLineDistance(receiverLatLng, new LatLng(Double.valueOf(response.getLatitude()), Double.valueOf(response.getLongitude())))))
