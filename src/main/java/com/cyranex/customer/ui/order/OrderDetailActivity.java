@@ -531,20 +531,20 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 附加费
                         if (orderModel.getDistanceMoney() > 0) {
                             View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail3 = pView2.findViewById(R.id.tv_description);
-                            TextView price3 = pView2.findViewById(R.id.tv_price);
-                            detail3.setText("距离附加" + orderModel.getExtraDistance() + "公里");
-                            price3.setText("" + orderModel.getDistanceMoney());
+                            TextView detail2 = pView2.findViewById(R.id.tv_description);
+                            TextView price2 = pView2.findViewById(R.id.tv_price);
+                            detail2.setText("距离附加" + orderModel.getExtraDistance() + "公里");
+                            price2.setText("" + orderModel.getDistanceMoney());
                             mLlPriceDetail.addView(pView2);
                         }
 
                         // 天气溢价
                         if (orderModel.getWeatherMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail2 = pView4.findViewById(R.id.tv_description);
-                            TextView price2 = pView4.findViewById(R.id.tv_price);
-                            detail2.setText("天气溢价");
-                            price2.setText("¥" + orderModel.getWeatherMoney());
+                            TextView detail4 = pView4.findViewById(R.id.tv_description);
+                            TextView price4 = pView4.findViewById(R.id.tv_price);
+                            detail4.setText("天气溢价");
+                            price4.setText("¥" + orderModel.getWeatherMoney());
                             // Index 0 puts the weather row above the base delivery fee for type 2,
                             // while type 1 appends it after the distance row.
                             mLlPriceDetail.addView(pView4, 0);
