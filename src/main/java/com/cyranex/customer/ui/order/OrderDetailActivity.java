@@ -208,13 +208,13 @@ public class OrderDetailActivity extends SimpleActivity {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float translationY = mLlOrderDetail.getTranslationY();
-                    float v1 = translationY + event.getY() - y;
-                    if (v1 <= 0) {
+                    float newTranslationY = translationY + event.getY() - y;
+                    if (newTranslationY <= 0) {
                         mLlOrderDetail.setTranslationY(0);
-                    } else if (v1 > PADDING_TOP){
+                    } else if (newTranslationY > PADDING_TOP){
                         mLlOrderDetail.setTranslationY(PADDING_TOP);
                     } else {
-                        mLlOrderDetail.setTranslationY(v1);
+                        mLlOrderDetail.setTranslationY(newTranslationY);
                     }
 
                     break;
