@@ -159,7 +159,7 @@ public class OrderDetailActivity extends SimpleActivity {
     /**
      * The touch-down y within the panel, used as the reference for move deltas.
      */
-    private float y;
+    private float mDownY;
     private DarenModel mDarenModel;
 
     @Override
@@ -204,11 +204,11 @@ public class OrderDetailActivity extends SimpleActivity {
         mLlOrderDetail.setOnTouchListener((v, event) -> {
             switch (event.getAction()){
                 case MotionEvent.ACTION_DOWN:
-                    y = event.getY();
+                    mDownY = event.getY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float translationY = mLlOrderDetail.getTranslationY();
-                    float newTranslationY = translationY + event.getY() - y;
+                    float newTranslationY = translationY + event.getY() - mDownY;
                     if (newTranslationY <= 0) {
                         mLlOrderDetail.setTranslationY(0);
                     } else if (newTranslationY > PADDING_TOP){
