@@ -815,8 +815,8 @@ public class OrderDetailActivity extends SimpleActivity {
                 }
                 break;
             case R.id.tv_copy:
-                ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                systemService.setText(mOrderModel.getOrderNum());
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(mOrderModel.getOrderNum());
                 showMessage("已复制到剪贴板");
             default: break;
         }
