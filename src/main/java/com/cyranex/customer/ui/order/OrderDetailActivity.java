@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -294,19 +295,19 @@ public class OrderDetailActivity extends SimpleActivity {
                         break;
                     case 4:
                         // A cancelled order has no map. Removing the drag listener, zeroing the
-                        // translation and setting gravity 0 pins the panel at the frame's
+                        // translation and setting Gravity.NO_GRAVITY pins the panel at the frame's
                         // top-start.
                         mMapView.setVisibility(View.GONE);
                         mStatusView.loadCompleted();
                         mLlOrderDetail.setOnTouchListener(null);
                         mLlOrderDetail.setTranslationY(0);
-                        ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = 0;
+                        ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = Gravity.NO_GRAVITY;
                         mTvOrderStatus.setText("已取消");
                         mTvOrderStatusDescription.setText("订单已取消");
                         break;
                     case 5:
                         mMapView.setVisibility(View.GONE);
-                        ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = 0;
+                        ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = Gravity.NO_GRAVITY;
                         mLlOrderDetail.setOnTouchListener(null);
                         mTvOrderStatus.setText("已完成");
                         mLlOrderDetail.setTranslationY(0);
