@@ -149,7 +149,7 @@ public class OrderHistoryFragment extends SimpleFragment {
         addSubscribe(NetworkRequest.getOrderList(++currentPage)
                 .subscribeWith(new DarenObserver<List<OrderModel>>() {
                     @Override
-                    public void onSuccess(List<OrderModel> response, String data) {
+                    public void onSuccess(List<OrderModel> response, String message) {
                         if (response == null || response.isEmpty()) {
                             mAdapter.loadMoreEnd();
                         } else {
