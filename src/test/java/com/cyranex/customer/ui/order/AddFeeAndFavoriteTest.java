@@ -24,7 +24,7 @@ public class AddFeeAndFavoriteTest {
         return Float.parseFloat(OrderScreens.text(detail, R.id.tv_count).substring(1));
     }
 
-    /** Job 4: an accepted service order takes an integer fee; the server raises it, the detail reloads. */
+    /** An accepted service order takes an integer fee; the server raises it, the detail reloads. */
     @Test
     public void addFeeRaisesTheTotal() {
         OrderDetailActivity detail = OrderScreens.openDetail(1011);
@@ -56,7 +56,7 @@ public class AddFeeAndFavoriteTest {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 5: the courier of a completed order is favoured and unfavoured from the detail. */
+    /** The courier of a completed order is favoured and unfavoured from the detail. */
     @Test
     public void favouriteAndUnfavouriteTheCourier() {
         OrderDetailActivity detail = OrderScreens.openDetail(1003);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CallAndOrderAgainTest {
 
-    /** Job 9 in the list: "联系达人" dials the courier; "再来一单" goes to the ordering tab. */
+    /** In the list: "联系达人" dials the courier; "再来一单" goes to the ordering tab. */
     @Test
     public void callAndOrderAgainFromTheList() {
         OrderHistoryFragment list = OrderScreens.openOrderTab();
@@ -33,7 +33,7 @@ public class CallAndOrderAgainTest {
         TestEnv.waitFor(() -> ((RadioButton) list.getActivity().findViewById(R.id.rb_main)).isChecked());
     }
 
-    /** Job 9 in the detail: call the courier; "再来一单" hands the order back to the list, which orders again. */
+    /** In the detail: call the courier; "再来一单" hands the order back to the list, which orders again. */
     @Test
     public void callAndOrderAgainFromTheDetail() {
         OrderHistoryFragment list = OrderScreens.openOrderTab();

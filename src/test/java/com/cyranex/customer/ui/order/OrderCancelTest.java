@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderCancelTest {
 
-    /** Job 2 from the list: a waiting order's "取消订单", confirmed, is cancelled on the server. */
+    /** From the list: a waiting order's "取消订单", confirmed, is cancelled on the server. */
     @Test
     public void cancelFromList() {
         OrderHistoryFragment list = OrderScreens.openOrderTab();
@@ -25,7 +25,7 @@ public class OrderCancelTest {
     }
 
     /**
-     * Job 2 from the detail (accepted, courier not started): the detail closes and the list,
+     * From the detail (accepted, courier not started): the detail closes and the list,
      * joined through OrderCanceledEvent, marks that row only.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
-    /** Job 3: texts, addresses, contacts, number (copied), time, total and fee rows, map. */
+    /** Texts, addresses, contacts, number (copied), time, total and fee rows, map. */
     @Test
     public void detailShowsTheOrder() {
         OrderDetailActivity detail = OrderScreens.openDetail(1007);

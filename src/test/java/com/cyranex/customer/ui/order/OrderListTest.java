@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
-    /** Job 1: page 1 on opening the tab, the next page at the end, rows, pull to refresh. */
+    /** Page 1 on opening the tab, the next page at the end, rows, pull to refresh. */
     @Test
     public void tabShowsPagesRowsAndRefreshes() throws Exception {
         OrderHistoryFragment list = OrderScreens.openOrderTab();

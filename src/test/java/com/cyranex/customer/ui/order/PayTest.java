@@ -47,7 +47,7 @@ public class PayTest {
         return TestEnv.weChatAnswer(WXPayEntryActivity.class, resp);
     }
 
-    /** Job 6 from the detail: wallet chosen, the server takes the balance, success page, order completed. */
+    /** From the detail: wallet chosen, the server takes the balance, success page, order completed. */
     @Test
     public void payByWallet() {
         OrderHistoryFragment list = OrderScreens.openOrderTab();
@@ -75,7 +75,7 @@ public class PayTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 7: the server's order string goes to the Alipay SDK, whose unpaid answer shows "支付失败". */
+    /** The server's order string goes to the Alipay SDK, whose unpaid answer shows "支付失败". */
     @Test
     public void payByAlipayEndsUnpaid() {
         PayActivity pay = openPay(1005);
@@ -86,7 +86,7 @@ public class PayTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** Job 8: WeChat's answers at the callback screen: cancel ends the wait, error opens the failure page, success the success page. */
+    /** WeChat's answers at the callback screen: cancel ends the wait, error opens the failure page, success the success page. */
     @Test
     public void payByWeChatAnswers() {
         PayActivity pay = openPay(1005);
