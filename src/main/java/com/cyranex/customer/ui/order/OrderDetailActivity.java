@@ -277,7 +277,7 @@ public class OrderDetailActivity extends SimpleActivity {
                 switch (orderModel.getStatus()){
                     // Waiting for acceptance: the map centres on the receiver with a label marker.
                     // No daren is known yet, so no location request is made.
-                    case 0:
+                    case Const.OrderStatus.WAIT_ACCEPT:
                         initMap();
                         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.valueOf(orderModel.getReceiverLatitude()), Double.valueOf(orderModel.getReceiverLongitude()))));
                         mTvOrderStatus.setText("等待接单");
@@ -293,7 +293,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         aMap.addMarker(markerOptions);
                         mStatusView.loadCompleted();
                         break;
-                    case 4:
+                    case Const.OrderStatus.CANCEL:
                         // A cancelled order has no map. Removing the drag listener, zeroing the
                         // translation and setting Gravity.NO_GRAVITY pins the panel at the frame's
                         // top-start.
@@ -305,7 +305,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         mTvOrderStatus.setText("已取消");
                         mTvOrderStatusDescription.setText("订单已取消");
                         break;
-                    case 5:
+                    case Const.OrderStatus.COMPLETED:
                         mMapView.setVisibility(View.GONE);
                         ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = Gravity.NO_GRAVITY;
                         mLlOrderDetail.setOnTouchListener(null);
@@ -340,7 +340,7 @@ public class OrderDetailActivity extends SimpleActivity {
                     // Status 1 means accepted. The map is centred on the receiver and the daren
                     // distance is fetched. darenStatus 0 to 3 refine the text. For darenStatus 1,
                     // only order types 1 and 2 set a text, so other types keep the previous one.
-                    case 1:
+                    case Const.OrderStatus.IN_PROGRESS:
                         initMap();
                         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.valueOf(orderModel.getReceiverLatitude()), Double.valueOf(orderModel.getReceiverLongitude()))));
                         getDarenLocation();
@@ -393,7 +393,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         break;
                     // Status 2 with isDebt 1 means repayment to the daren, otherwise payment is
                     // pending. The status view completes only in the daren lookup callback below.
-                    case 2:
+                    case Const.OrderStatus.WAIT_PAY:
                         initMap();
                         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(
                                 Double.valueOf(orderModel.getReceiverLatitude()),
@@ -436,8 +436,8 @@ public class OrderDetailActivity extends SimpleActivity {
                 // 帮我买就近购买订单，待接单或已取消时只显示价格区间
                 if (orderModel.getOrderType() == 2
                         && TextUtils.isEmpty(orderModel.getTakeAddress())
-                        && (orderModel.getStatus() == 0
-                        || orderModel.getStatus() == 4)) {
+                        && (orderModel.getStatus() == Const.OrderStatus.WAIT_ACCEPT
+                        || orderModel.getStatus() == Const.OrderStatus.CANCEL)) {
                     // A fixed price range is shown because a nearby purchase has no final price
                     // while waiting or cancelled.
                     mTvCount.setText("9-27元");
@@ -514,8 +514,8 @@ public class OrderDetailActivity extends SimpleActivity {
 
                         // 就近购买订单待接单或已取消时不显示价格明细
                         if (TextUtils.isEmpty(mOrderModel.getTakeAddress())
-                                && (orderModel.getStatus() == 0
-                                || orderModel.getStatus() == 4)) {
+                                && (orderModel.getStatus() == Const.OrderStatus.WAIT_ACCEPT
+                                || orderModel.getStatus() == Const.OrderStatus.CANCEL)) {
                             // Leaves mLlPriceDetail with no rows, so expanding the price section
                             // shows nothing for these orders.
                             break;
@@ -842,9 +842,9 @@ public class OrderDetailActivity extends SimpleActivity {
         mTvPay.setVisibility(View.GONE);
         mTvAddFee.setVisibility(View.GONE);
 
-        if (orderModel.getStatus() == 0) {
+        if (orderModel.getStatus() == Const.OrderStatus.WAIT_ACCEPT) {
             mTvCancelOrder.setVisibility(View.VISIBLE);
-        } else if (orderModel.getStatus() == 1) {
+        } else if (orderModel.getStatus() == Const.OrderStatus.IN_PROGRESS) {
             switch (orderModel.getDarenStatus()){
                 case 0:
                     mTvCallDaren.setVisibility(View.VISIBLE);
@@ -879,7 +879,7 @@ public class OrderDetailActivity extends SimpleActivity {
                     break;
                 default: break;
             }
-        } else if (orderModel.getStatus() == 2) {
+        } else if (orderModel.getStatus() == Const.OrderStatus.WAIT_PAY) {
             if (orderModel.getIsDebt() == 1){
                 mTvCallDaren.setVisibility(View.VISIBLE);
                 ((LinearLayout.LayoutParams) mTvCallDaren.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(12), 0);
@@ -891,7 +891,7 @@ public class OrderDetailActivity extends SimpleActivity {
                 mFlFavorite.setVisibility(View.VISIBLE);
                 ((LinearLayout.LayoutParams) mFlFavorite.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(12), 0);
             }
-        } else if (orderModel.getStatus() == 5) {
+        } else if (orderModel.getStatus() == Const.OrderStatus.COMPLETED) {
             mTvCallDaren.setVisibility(View.VISIBLE);
             ((LinearLayout.LayoutParams)mTvCallDaren.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(12), 0);
             mTvOrderAgain.setVisibility(View.VISIBLE);
@@ -907,7 +907,7 @@ public class OrderDetailActivity extends SimpleActivity {
         mMapView.onResume();
         // Refreshes the daren distance on return to the screen while the order is in status 1. The
         // first resume is skipped because no model has loaded yet.
-        if (mOrderModel != null && mOrderModel.getStatus() == 1) {
+        if (mOrderModel != null && mOrderModel.getStatus() == Const.OrderStatus.IN_PROGRESS) {
             getDarenLocation();
         }
     }

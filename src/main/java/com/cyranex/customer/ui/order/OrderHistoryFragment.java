@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.SimpleFragment;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.common.event.OrderCanceledEvent;
@@ -212,7 +213,7 @@ public class OrderHistoryFragment extends SimpleFragment {
 
             // A debt order with status 2 shows the debt tag, and its state text is replaced by
             // getDebtDay() in red.
-            if (item.getIsDebt() == 1 && item.getStatus() == 2) {
+            if (item.getIsDebt() == 1 && item.getStatus() == Const.OrderStatus.WAIT_PAY) {
                 helper.setVisible(R.id.tv_debt, true)
                         .setText(R.id.tv_state, item.getDebtDay())
                         .setTextColor(R.id.tv_state, getContext().getColor(R.color.color_FF4657));
@@ -242,14 +243,14 @@ public class OrderHistoryFragment extends SimpleFragment {
             }
 
             // Status 2 is shown in red whether or not the order is a debt.
-            if (item.getStatus() == 2) {
+            if (item.getStatus() == Const.OrderStatus.WAIT_PAY) {
                 helper.setTextColor(R.id.tv_state, getContext().getColor(R.color.color_FF4657));
             }
 
             helper.setOnClickListener(R.id.tv_handle, view -> {
                 // Status 3 and any unlisted status do nothing when the button is tapped.
                 switch (item.getStatus()) {
-                    case 0: {
+                    case Const.OrderStatus.WAIT_ACCEPT: {
                         //取消订单
                         new CommonDialog(getActivity(), "取消订单", "确定要取消订单吗？", new CommonDialog.OnClickListener() {
                             @Override
@@ -268,7 +269,7 @@ public class OrderHistoryFragment extends SimpleFragment {
                                                 // After the cancel request succeeds, the captured
                                                 // item is updated in place and only its row is
                                                 // redrawn.
-                                                item.setStatus(4);
+                                                item.setStatus(Const.OrderStatus.CANCEL);
                                                 mAdapter.notifyItemChanged(helper.getLayoutPosition());
                                                 showMessage("操作成功");
                                             }
@@ -283,10 +284,10 @@ public class OrderHistoryFragment extends SimpleFragment {
                         }).show();
                         break;
                     }
-                    case 1:
+                    case Const.OrderStatus.IN_PROGRESS:
                         callDaren(item.getDarenTel());
                         break;
-                    case 2:
+                    case Const.OrderStatus.WAIT_PAY:
                         if (item.getIsDebt() == 1) {
                             //拨打电话
                             callDaren(item.getDarenTel());
@@ -296,8 +297,8 @@ public class OrderHistoryFragment extends SimpleFragment {
                             startActivityForResult(PayActivity.buildIntent(getActivity(), item.getOrderId()), REQUEST_PAY);
                         }
                         break;
-                    case 4:
-                    case 5:
+                    case Const.OrderStatus.CANCEL:
+                    case Const.OrderStatus.COMPLETED:
                         //再来一单
                         EventBus.getDefault().post(new OrderAgainEvent(item));
 
@@ -330,7 +331,7 @@ public class OrderHistoryFragment extends SimpleFragment {
             OrderModel orderModel = data.get(i);
             // Only the first row with a matching order ID is updated.
             if (orderModel.getOrderId() == event.getOrderId()) {
-                orderModel.setStatus(4);
+                orderModel.setStatus(Const.OrderStatus.CANCEL);
                 mAdapter.notifyItemChanged(i);
                 break;
             }
@@ -348,8 +349,8 @@ public class OrderHistoryFragment extends SimpleFragment {
         for (int i = 0; i < data.size(); i++) {
             OrderModel item = data.get(i);
             if (item.getOrderId() == event.getOrderId()) {
-                if (event.getOrderStatus() != 5) {
-                    item.setStatus(1);
+                if (event.getOrderStatus() != Const.OrderStatus.COMPLETED) {
+                    item.setStatus(Const.OrderStatus.IN_PROGRESS);
                     item.setDarenStatus(event.getDarenStatus());
                     mAdapter.notifyItemChanged(i);
                 } else {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.SimpleActivity;
 import com.cyranex.customer.common.event.OrderStatusChangeEvent;
 import com.cyranex.customer.common.event.PayCancelEvent;
@@ -244,7 +245,7 @@ public class PayActivity extends SimpleActivity {
                 if (result.get("resultStatus").equals("9000")) {
                     showMessage("支付成功");
                     setResult(RESULT_OK);
-                    EventBus.getDefault().post(new OrderStatusChangeEvent(mCurrentOrder.getOrderId(), 0, 5));
+                    EventBus.getDefault().post(new OrderStatusChangeEvent(mCurrentOrder.getOrderId(), 0, Const.OrderStatus.COMPLETED));
                     finish();
                 } else {
                     showMessage("支付失败");
@@ -279,7 +280,7 @@ public class PayActivity extends SimpleActivity {
     public void onPaySuccessEvent(PaySuccessEvent event) {
         dismissLoading();
         DarenTempManager.refreshBalance();
-        EventBus.getDefault().post(new OrderStatusChangeEvent(mCurrentOrder.getOrderId(), 0, 5));
+        EventBus.getDefault().post(new OrderStatusChangeEvent(mCurrentOrder.getOrderId(), 0, Const.OrderStatus.COMPLETED));
         startActivity(new Intent(this, PaySuccessActivity.class));
         finishWithoutAnim();
     }
