@@ -345,7 +345,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.valueOf(orderModel.getReceiverLatitude()), Double.valueOf(orderModel.getReceiverLongitude()))));
                         getDarenLocation();
                         switch (orderModel.getDarenStatus()) {
-                            case 0:
+                            case Const.DarenStatus.ACCEPT:
                                 mTvOrderStatus.setText("已接单");
                                 if (orderModel.getOrderType() != 3) {
                                     mTvOrderStatusDescription.setText("达人已接单，正在赶往取货点");
@@ -353,7 +353,7 @@ public class OrderDetailActivity extends SimpleActivity {
                                     mTvOrderStatusDescription.setText("达人已接单，正在服务中");
                                 }
                                 break;
-                            case 1:
+                            case Const.DarenStatus.BUYING:
                                 switch (orderModel.getOrderType()) {
                                     case 1:
                                         mTvOrderStatus.setText("正在取货");
@@ -366,7 +366,7 @@ public class OrderDetailActivity extends SimpleActivity {
                                     default:break;
                                 }
                                 break;
-                            case 2:
+                            case Const.DarenStatus.SEND:
                                 if (orderModel.getOrderType() == 3){
                                     mTvOrderStatus.setText("服务中");
                                     mTvOrderStatusDescription.setText("达人正在服务中");
@@ -376,7 +376,7 @@ public class OrderDetailActivity extends SimpleActivity {
                                 }
 
                                 break;
-                            case 3:
+                            case Const.DarenStatus.COMPLETED:
                                 if (orderModel.getOrderType() == 3){
                                     mTvOrderStatus.setText("服务完成");
                                     mTvOrderStatusDescription.setText("达人已服务完成");
@@ -846,7 +846,7 @@ public class OrderDetailActivity extends SimpleActivity {
             mTvCancelOrder.setVisibility(View.VISIBLE);
         } else if (orderModel.getStatus() == Const.OrderStatus.IN_PROGRESS) {
             switch (orderModel.getDarenStatus()){
-                case 0:
+                case Const.DarenStatus.ACCEPT:
                     mTvCallDaren.setVisibility(View.VISIBLE);
                     ((LinearLayout.LayoutParams)mTvCallDaren.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(12), 0);
                     mTvCancelOrder.setVisibility(View.VISIBLE);
@@ -859,19 +859,19 @@ public class OrderDetailActivity extends SimpleActivity {
                         params.rightMargin = 0;
                     }
                     break;
-                case 1:
+                case Const.DarenStatus.BUYING:
                     mTvCallDaren.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvCallDaren.getLayoutParams();
                     params.leftMargin = 0;
                     params.rightMargin = 0;
                     break;
-                case 2:
+                case Const.DarenStatus.SEND:
                     mTvCallDaren.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mTvCallDaren.getLayoutParams();
                     params2.leftMargin = 0;
                     params2.rightMargin = 0;
                     break;
-                case 3:
+                case Const.DarenStatus.COMPLETED:
                     mTvCallDaren.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) mTvCallDaren.getLayoutParams();
                     params3.leftMargin = 0;
