@@ -347,7 +347,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         switch (orderModel.getDarenStatus()) {
                             case Const.DarenStatus.ACCEPT:
                                 mTvOrderStatus.setText("已接单");
-                                if (orderModel.getOrderType() != 3) {
+                                if (orderModel.getOrderType() != Const.ORDER_TYPE_UNIVERSAL) {
                                     mTvOrderStatusDescription.setText("达人已接单，正在赶往取货点");
                                 } else {
                                     mTvOrderStatusDescription.setText("达人已接单，正在服务中");
@@ -355,11 +355,11 @@ public class OrderDetailActivity extends SimpleActivity {
                                 break;
                             case Const.DarenStatus.BUYING:
                                 switch (orderModel.getOrderType()) {
-                                    case 1:
+                                    case Const.ORDER_TYPE_TAKE:
                                         mTvOrderStatus.setText("正在取货");
                                         mTvOrderStatusDescription.setText("达人正在取货中");
                                         break;
-                                    case 2:
+                                    case Const.ORDER_TYPE_BUY:
                                         mTvOrderStatus.setText("购买中");
                                         mTvOrderStatusDescription.setText("达人正在购买中");
                                         break;
@@ -367,7 +367,7 @@ public class OrderDetailActivity extends SimpleActivity {
                                 }
                                 break;
                             case Const.DarenStatus.SEND:
-                                if (orderModel.getOrderType() == 3){
+                                if (orderModel.getOrderType() == Const.ORDER_TYPE_UNIVERSAL){
                                     mTvOrderStatus.setText("服务中");
                                     mTvOrderStatusDescription.setText("达人正在服务中");
                                 } else {
@@ -377,7 +377,7 @@ public class OrderDetailActivity extends SimpleActivity {
 
                                 break;
                             case Const.DarenStatus.COMPLETED:
-                                if (orderModel.getOrderType() == 3){
+                                if (orderModel.getOrderType() == Const.ORDER_TYPE_UNIVERSAL){
                                     mTvOrderStatus.setText("服务完成");
                                     mTvOrderStatusDescription.setText("达人已服务完成");
                                 } else {
@@ -403,7 +403,7 @@ public class OrderDetailActivity extends SimpleActivity {
                             mTvOrderStatusDescription.setText("订单已完成，请联系达人还款");
                         } else {
                             mTvOrderStatus.setText("待支付");
-                            if (orderModel.getOrderType() != 3) {
+                            if (orderModel.getOrderType() != Const.ORDER_TYPE_UNIVERSAL) {
                                 mTvOrderStatusDescription.setText("达人已送达商品，请查收并支付订单");
                             } else {
                                 mTvOrderStatusDescription.setText("达人已完成订单，请查收并支付订单");
@@ -434,7 +434,7 @@ public class OrderDetailActivity extends SimpleActivity {
                 }
 
                 // 帮我买就近购买订单，待接单或已取消时只显示价格区间
-                if (orderModel.getOrderType() == 2
+                if (orderModel.getOrderType() == Const.ORDER_TYPE_BUY
                         && TextUtils.isEmpty(orderModel.getTakeAddress())
                         && (orderModel.getStatus() == Const.OrderStatus.WAIT_ACCEPT
                         || orderModel.getStatus() == Const.OrderStatus.CANCEL)) {
@@ -448,7 +448,7 @@ public class OrderDetailActivity extends SimpleActivity {
                 // Order types: 1 帮取送, 2 帮我买, 3 万能帮. Each branch rebuilds mLlPriceDetail from
                 // empty, in the order written, except where a row is inserted at index 0.
                 switch (orderModel.getOrderType()) {
-                    case 1:
+                    case Const.ORDER_TYPE_TAKE:
                         mTvOrderType.setText("帮取送");
                         mTvContent.setText(Const.getItemType(orderModel.getItemType()) + " " + orderModel.getItemWeight() + "kg");
                         if (!TextUtils.isEmpty(orderModel.getRemark())) {
@@ -500,7 +500,7 @@ public class OrderDetailActivity extends SimpleActivity {
                             mLlPriceDetail.addView(pView5);
                         }
                         break;
-                    case 2:
+                    case Const.ORDER_TYPE_BUY:
                         mTvOrderType.setText("帮我买");
                         mTvContent.setText(mOrderModel.getRemark());
                         mTvTakePhone.setVisibility(View.GONE);
@@ -572,7 +572,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         }
 
                         break;
-                    case 3:
+                    case Const.ORDER_TYPE_UNIVERSAL:
                         mTvOrderType.setText("万能帮");
                         mTvRemark.setVisibility(View.GONE);
                         mTvContent.setText(orderModel.getRemark());
@@ -852,7 +852,7 @@ public class OrderDetailActivity extends SimpleActivity {
                     mTvCancelOrder.setVisibility(View.VISIBLE);
                     ((LinearLayout.LayoutParams)mTvCancelOrder.getLayoutParams()).setMargins(0, 0, 0, 0);
                     // Only type 3 orders can add a fee, and only while the daren status is 0.
-                    if (orderModel.getOrderType() == 3) {
+                    if (orderModel.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
                         mTvAddFee.setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvAddFee.getLayoutParams();
                         params.leftMargin = DensityUtil.dip2px(12);

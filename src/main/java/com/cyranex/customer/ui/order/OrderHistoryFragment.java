@@ -223,7 +223,7 @@ public class OrderHistoryFragment extends SimpleFragment {
 
             // Order type 3 shows a single location row, filled with the receiver's address and
             // phone instead of the take side.
-            if (item.getOrderType() == 3) {
+            if (item.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
                 helper.setGone(R.id.ll_location2, false);
                 helper.setText(R.id.tv_location1, item.getReceiverAddressName())
                         .setText(R.id.tv_phone1, item.getReceiverName() + " " + item.getReceiverTel());
@@ -231,7 +231,7 @@ public class OrderHistoryFragment extends SimpleFragment {
                 helper.setGone(R.id.ll_location2, true);
 
                 //就近购买
-                if (item.getOrderType() == 2 && TextUtils.isEmpty(item.getTakeAddress())) {
+                if (item.getOrderType() == Const.ORDER_TYPE_BUY && TextUtils.isEmpty(item.getTakeAddress())) {
                     helper.setText(R.id.tv_location1, "就近购买")
                             .setGone(R.id.tv_phone1, false);
                 }

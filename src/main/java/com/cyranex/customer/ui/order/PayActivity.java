@@ -170,7 +170,7 @@ public class PayActivity extends SimpleActivity {
                                 mLlServiceContainer.setVisibility(View.GONE);
                                 // Order type 3 shows service money. Every other type shows
                                 // delivery money in both the summary row and the base row.
-                                if (result.getOrderType() == 3) {
+                                if (result.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
                                     mTvService.setText("服务费");
                                     mTvServicePrice.setText("¥" + result.getServiceMoney());
                                 } else {
@@ -203,7 +203,7 @@ public class PayActivity extends SimpleActivity {
                                 }
 
                                 // The item price row is shown only for order type 2.
-                                if (result.getOrderType() == 2) {
+                                if (result.getOrderType() == Const.ORDER_TYPE_BUY) {
                                     mLlItemPrice.setVisibility(View.VISIBLE);
                                     mTvItemPrice.setText("¥" + result.getDarenMoney());
                                 } else {
@@ -299,7 +299,7 @@ public class PayActivity extends SimpleActivity {
         switch (view.getId()) {
             case R.id.ll_service_price:
                 // Type 3 orders have no breakdown to expand.
-                if (mCurrentOrder.getOrderType() == 3) {
+                if (mCurrentOrder.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
                     return;
                 }
                 if (mLlServiceContainer.getVisibility() == View.VISIBLE) {
