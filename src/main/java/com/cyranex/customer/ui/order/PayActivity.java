@@ -312,13 +312,13 @@ public class PayActivity extends SimpleActivity {
                 mIvAlipay.setImageResource(R.drawable.unselect);
                 mIvWeixin.setImageResource(R.drawable.select);
                 mIvWallet.setImageResource(R.drawable.unselect);
-                type = 2;
+                type = Const.PayType.WEIXIN;
                 break;
             case R.id.ll_alipay:
                 mIvAlipay.setImageResource(R.drawable.select);
                 mIvWeixin.setImageResource(R.drawable.unselect);
                 mIvWallet.setImageResource(R.drawable.unselect);
-                type = 1;
+                type = Const.PayType.ALIPAY;
                 break;
             case R.id.ll_wallet:
                 // A balance below the final price is refused, and the previous selection is left
@@ -330,7 +330,7 @@ public class PayActivity extends SimpleActivity {
                 mIvAlipay.setImageResource(R.drawable.unselect);
                 mIvWeixin.setImageResource(R.drawable.unselect);
                 mIvWallet.setImageResource(R.drawable.select);
-                type = 4;
+                type = Const.PayType.WALLET;
                 break;
             case R.id.btn_pay:
                 // The loading view is shown before the request. Every branch dismisses it except
@@ -338,9 +338,9 @@ public class PayActivity extends SimpleActivity {
                 // arrives.
                 showLoading();
                 switch (type) {
-                    case 1:
+                    case Const.PayType.ALIPAY:
                         addSubscribe(NetworkRequest
-                                .payOrder(mCurrentOrder.getOrderId(), 1)
+                                .payOrder(mCurrentOrder.getOrderId(), Const.PayType.ALIPAY)
                                 .subscribeWith(new DarenObserver<String>() {
                                     @Override
                                     public void onSuccess(String result, String msg) {
@@ -360,7 +360,7 @@ public class PayActivity extends SimpleActivity {
                                     }
                                 }));
                         break;
-                    case 2:
+                    case Const.PayType.WEIXIN:
                         addSubscribe(NetworkRequest
                                 .payOrderByWeiXin(mCurrentOrder.getOrderId())
                                 .subscribeWith(new DarenObserver<WeiXinPayResponse>() {
@@ -390,10 +390,10 @@ public class PayActivity extends SimpleActivity {
                                     }
                                 }));
                         break;
-                    case 4:
+                    case Const.PayType.WALLET:
                         // 余额支付
                         addSubscribe(NetworkRequest
-                                .payOrder(mCurrentOrder.getOrderId(), 4)
+                                .payOrder(mCurrentOrder.getOrderId(), Const.PayType.WALLET)
                                 .subscribeWith(new DarenObserver<String>() {
                                     @Override
                                     public void onSuccess(String result, String msg) {
