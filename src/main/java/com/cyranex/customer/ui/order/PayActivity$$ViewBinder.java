@@ -36,8 +36,8 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKni
     target.mLlServicePrice = finder.castView(view, R.id.ll_service_price, "field 'mLlServicePrice'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_item_price, "field 'mTvItemPrice'");
@@ -54,8 +54,8 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKni
     target.mLlAlipay = finder.castView(view, R.id.ll_alipay, "field 'mLlAlipay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_wallet_balance, "field 'mTvWalletBalance'");
@@ -66,8 +66,8 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKni
     target.mLlWallet = finder.castView(view, R.id.ll_wallet, "field 'mLlWallet'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Debouncing here keeps a double tap on pay from starting two payment requests.
@@ -75,16 +75,16 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKni
     target.mBtnPay = finder.castView(view, R.id.btn_pay, "field 'mBtnPay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_weixin, "field 'mLlWeixin' and method 'onViewClicked'");
     target.mLlWeixin = finder.castView(view, R.id.ll_weixin, "field 'mLlWeixin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.statusView, "field 'mStatusView'");
