@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -159,7 +160,7 @@ public class OrderDetailActivity extends SimpleActivity {
     /**
      * The touch-down y within the panel, used as the reference for move deltas.
      */
-    private float y;
+    private float mDownY;
     private DarenModel mDarenModel;
 
     @Override
@@ -204,17 +205,17 @@ public class OrderDetailActivity extends SimpleActivity {
         mLlOrderDetail.setOnTouchListener((v, event) -> {
             switch (event.getAction()){
                 case MotionEvent.ACTION_DOWN:
-                    y = event.getY();
+                    mDownY = event.getY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float translationY = mLlOrderDetail.getTranslationY();
-                    float v1 = translationY + event.getY() - y;
-                    if (v1 <= 0) {
+                    float newTranslationY = translationY + event.getY() - mDownY;
+                    if (newTranslationY <= 0) {
                         mLlOrderDetail.setTranslationY(0);
-                    } else if (v1 > PADDING_TOP){
+                    } else if (newTranslationY > PADDING_TOP){
                         mLlOrderDetail.setTranslationY(PADDING_TOP);
                     } else {
-                        mLlOrderDetail.setTranslationY(v1);
+                        mLlOrderDetail.setTranslationY(newTranslationY);
                     }
 
                     break;
@@ -276,7 +277,7 @@ public class OrderDetailActivity extends SimpleActivity {
                 switch (orderModel.getStatus()){
                     // Waiting for acceptance: the map centres on the receiver with a label marker.
                     // No daren is known yet, so no location request is made.
-                    case 0:
+                    case Const.OrderStatus.WAIT_ACCEPT:
                         initMap();
                         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.valueOf(orderModel.getReceiverLatitude()), Double.valueOf(orderModel.getReceiverLongitude()))));
                         mTvOrderStatus.setText("等待接单");
@@ -285,28 +286,28 @@ public class OrderDetailActivity extends SimpleActivity {
                         markerOptions.position(receiverLatLng);
                         markerOptions.draggable(false);
                         View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.layout_daren_distance, null);
-                        TextView tvDistance = (TextView) view.findViewById(R.id.tv_distance);
+                        TextView tvDistance = view.findViewById(R.id.tv_distance);
                         tvDistance.setText("等待接单");
                         markerOptions.icon(BitmapDescriptorFactory.fromView(view));
                         markerOptions.setFlat(true);
                         aMap.addMarker(markerOptions);
                         mStatusView.loadCompleted();
                         break;
-                    case 4:
+                    case Const.OrderStatus.CANCEL:
                         // A cancelled order has no map. Removing the drag listener, zeroing the
-                        // translation and setting gravity 0 pins the panel at the frame's
+                        // translation and setting Gravity.NO_GRAVITY pins the panel at the frame's
                         // top-start.
                         mMapView.setVisibility(View.GONE);
                         mStatusView.loadCompleted();
                         mLlOrderDetail.setOnTouchListener(null);
                         mLlOrderDetail.setTranslationY(0);
-                        ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = 0;
+                        ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = Gravity.NO_GRAVITY;
                         mTvOrderStatus.setText("已取消");
                         mTvOrderStatusDescription.setText("订单已取消");
                         break;
-                    case 5:
+                    case Const.OrderStatus.COMPLETED:
                         mMapView.setVisibility(View.GONE);
-                        ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = 0;
+                        ((FrameLayout.LayoutParams)mLlOrderDetail.getLayoutParams()).gravity = Gravity.NO_GRAVITY;
                         mLlOrderDetail.setOnTouchListener(null);
                         mTvOrderStatus.setText("已完成");
                         mLlOrderDetail.setTranslationY(0);
@@ -339,34 +340,34 @@ public class OrderDetailActivity extends SimpleActivity {
                     // Status 1 means accepted. The map is centred on the receiver and the daren
                     // distance is fetched. darenStatus 0 to 3 refine the text. For darenStatus 1,
                     // only order types 1 and 2 set a text, so other types keep the previous one.
-                    case 1:
+                    case Const.OrderStatus.IN_PROGRESS:
                         initMap();
                         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.valueOf(orderModel.getReceiverLatitude()), Double.valueOf(orderModel.getReceiverLongitude()))));
                         getDarenLocation();
                         switch (orderModel.getDarenStatus()) {
-                            case 0:
+                            case Const.DarenStatus.ACCEPT:
                                 mTvOrderStatus.setText("已接单");
-                                if (orderModel.getOrderType() != 3) {
+                                if (orderModel.getOrderType() != Const.ORDER_TYPE_UNIVERSAL) {
                                     mTvOrderStatusDescription.setText("达人已接单，正在赶往取货点");
                                 } else {
                                     mTvOrderStatusDescription.setText("达人已接单，正在服务中");
                                 }
                                 break;
-                            case 1:
+                            case Const.DarenStatus.BUYING:
                                 switch (orderModel.getOrderType()) {
-                                    case 1:
+                                    case Const.ORDER_TYPE_TAKE:
                                         mTvOrderStatus.setText("正在取货");
                                         mTvOrderStatusDescription.setText("达人正在取货中");
                                         break;
-                                    case 2:
+                                    case Const.ORDER_TYPE_BUY:
                                         mTvOrderStatus.setText("购买中");
                                         mTvOrderStatusDescription.setText("达人正在购买中");
                                         break;
                                     default:break;
                                 }
                                 break;
-                            case 2:
-                                if (orderModel.getOrderType() == 3){
+                            case Const.DarenStatus.SEND:
+                                if (orderModel.getOrderType() == Const.ORDER_TYPE_UNIVERSAL){
                                     mTvOrderStatus.setText("服务中");
                                     mTvOrderStatusDescription.setText("达人正在服务中");
                                 } else {
@@ -375,8 +376,8 @@ public class OrderDetailActivity extends SimpleActivity {
                                 }
 
                                 break;
-                            case 3:
-                                if (orderModel.getOrderType() == 3){
+                            case Const.DarenStatus.COMPLETED:
+                                if (orderModel.getOrderType() == Const.ORDER_TYPE_UNIVERSAL){
                                     mTvOrderStatus.setText("服务完成");
                                     mTvOrderStatusDescription.setText("达人已服务完成");
                                 } else {
@@ -392,7 +393,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         break;
                     // Status 2 with isDebt 1 means repayment to the daren, otherwise payment is
                     // pending. The status view completes only in the daren lookup callback below.
-                    case 2:
+                    case Const.OrderStatus.WAIT_PAY:
                         initMap();
                         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(
                                 Double.valueOf(orderModel.getReceiverLatitude()),
@@ -402,7 +403,7 @@ public class OrderDetailActivity extends SimpleActivity {
                             mTvOrderStatusDescription.setText("订单已完成，请联系达人还款");
                         } else {
                             mTvOrderStatus.setText("待支付");
-                            if (orderModel.getOrderType() != 3) {
+                            if (orderModel.getOrderType() != Const.ORDER_TYPE_UNIVERSAL) {
                                 mTvOrderStatusDescription.setText("达人已送达商品，请查收并支付订单");
                             } else {
                                 mTvOrderStatusDescription.setText("达人已完成订单，请查收并支付订单");
@@ -433,10 +434,10 @@ public class OrderDetailActivity extends SimpleActivity {
                 }
 
                 // 帮我买就近购买订单，待接单或已取消时只显示价格区间
-                if (orderModel.getOrderType() == 2
+                if (orderModel.getOrderType() == Const.ORDER_TYPE_BUY
                         && TextUtils.isEmpty(orderModel.getTakeAddress())
-                        && (orderModel.getStatus() == 0
-                        || orderModel.getStatus() == 4)) {
+                        && (orderModel.getStatus() == Const.OrderStatus.WAIT_ACCEPT
+                        || orderModel.getStatus() == Const.OrderStatus.CANCEL)) {
                     // A fixed price range is shown because a nearby purchase has no final price
                     // while waiting or cancelled.
                     mTvCount.setText("9-27元");
@@ -447,7 +448,7 @@ public class OrderDetailActivity extends SimpleActivity {
                 // Order types: 1 帮取送, 2 帮我买, 3 万能帮. Each branch rebuilds mLlPriceDetail from
                 // empty, in the order written, except where a row is inserted at index 0.
                 switch (orderModel.getOrderType()) {
-                    case 1:
+                    case Const.ORDER_TYPE_TAKE:
                         mTvOrderType.setText("帮取送");
                         mTvContent.setText(Const.getItemType(orderModel.getItemType()) + " " + orderModel.getItemWeight() + "kg");
                         if (!TextUtils.isEmpty(orderModel.getRemark())) {
@@ -463,8 +464,8 @@ public class OrderDetailActivity extends SimpleActivity {
 
                         // 基础配送费
                         View pView1 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                        TextView detail1 = (TextView) pView1.findViewById(R.id.tv_description);
-                        TextView price1 = (TextView) pView1.findViewById(R.id.tv_price);
+                        TextView detail1 = pView1.findViewById(R.id.tv_description);
+                        TextView price1 = pView1.findViewById(R.id.tv_price);
                         detail1.setText("基础配送费");
                         price1.setText("¥" + orderModel.getDeliveryMoney());
                         mLlPriceDetail.addView(pView1);
@@ -472,8 +473,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 附加费
                         if (orderModel.getDistanceMoney() > 0) {
                             View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail2 = (TextView) pView2.findViewById(R.id.tv_description);
-                            TextView price2 = (TextView) pView2.findViewById(R.id.tv_price);
+                            TextView detail2 = pView2.findViewById(R.id.tv_description);
+                            TextView price2 = pView2.findViewById(R.id.tv_price);
                             detail2.setText(String.format("距离附加%s公里", orderModel.getExtraDistance()));
                             price2.setText("" + orderModel.getDistanceMoney());
                             mLlPriceDetail.addView(pView2);
@@ -482,8 +483,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 天气溢价
                         if (orderModel.getWeatherMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail4 = (TextView) pView4.findViewById(R.id.tv_description);
-                            TextView price4 = (TextView) pView4.findViewById(R.id.tv_price);
+                            TextView detail4 = pView4.findViewById(R.id.tv_description);
+                            TextView price4 = pView4.findViewById(R.id.tv_price);
                             detail4.setText("天气溢价");
                             price4.setText("¥" + orderModel.getWeatherMoney());
                             mLlPriceDetail.addView(pView4);
@@ -492,14 +493,14 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 优惠券
                         if (orderModel.getDiscount() != 0) {
                             View pView5 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail5 = (TextView) pView5.findViewById(R.id.tv_description);
-                            TextView price5 = (TextView) pView5.findViewById(R.id.tv_price);
+                            TextView detail5 = pView5.findViewById(R.id.tv_description);
+                            TextView price5 = pView5.findViewById(R.id.tv_price);
                             detail5.setText("优惠券");
                             price5.setText("- ¥" + orderModel.getDiscount());
                             mLlPriceDetail.addView(pView5);
                         }
                         break;
-                    case 2:
+                    case Const.ORDER_TYPE_BUY:
                         mTvOrderType.setText("帮我买");
                         mTvContent.setText(mOrderModel.getRemark());
                         mTvTakePhone.setVisibility(View.GONE);
@@ -513,8 +514,8 @@ public class OrderDetailActivity extends SimpleActivity {
 
                         // 就近购买订单待接单或已取消时不显示价格明细
                         if (TextUtils.isEmpty(mOrderModel.getTakeAddress())
-                                && (orderModel.getStatus() == 0
-                                || orderModel.getStatus() == 4)) {
+                                && (orderModel.getStatus() == Const.OrderStatus.WAIT_ACCEPT
+                                || orderModel.getStatus() == Const.OrderStatus.CANCEL)) {
                             // Leaves mLlPriceDetail with no rows, so expanding the price section
                             // shows nothing for these orders.
                             break;
@@ -522,8 +523,8 @@ public class OrderDetailActivity extends SimpleActivity {
 
                         // 基础配送费
                         View pView6 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                        TextView detail6 = (TextView) pView6.findViewById(R.id.tv_description);
-                        TextView price6 = (TextView) pView6.findViewById(R.id.tv_price);
+                        TextView detail6 = pView6.findViewById(R.id.tv_description);
+                        TextView price6 = pView6.findViewById(R.id.tv_price);
                         detail6.setText("基础配送费");
                         price6.setText("¥" + orderModel.getDeliveryMoney());
                         mLlPriceDetail.addView(pView6);
@@ -531,20 +532,20 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 附加费
                         if (orderModel.getDistanceMoney() > 0) {
                             View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail3 = (TextView) pView2.findViewById(R.id.tv_description);
-                            TextView price3 = (TextView) pView2.findViewById(R.id.tv_price);
-                            detail3.setText("距离附加" + orderModel.getExtraDistance() + "公里");
-                            price3.setText("" + orderModel.getDistanceMoney());
+                            TextView detail2 = pView2.findViewById(R.id.tv_description);
+                            TextView price2 = pView2.findViewById(R.id.tv_price);
+                            detail2.setText("距离附加" + orderModel.getExtraDistance() + "公里");
+                            price2.setText("" + orderModel.getDistanceMoney());
                             mLlPriceDetail.addView(pView2);
                         }
 
                         // 天气溢价
                         if (orderModel.getWeatherMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail2 = (TextView) pView4.findViewById(R.id.tv_description);
-                            TextView price2 = (TextView) pView4.findViewById(R.id.tv_price);
-                            detail2.setText("天气溢价");
-                            price2.setText("¥" + orderModel.getWeatherMoney());
+                            TextView detail4 = pView4.findViewById(R.id.tv_description);
+                            TextView price4 = pView4.findViewById(R.id.tv_price);
+                            detail4.setText("天气溢价");
+                            price4.setText("¥" + orderModel.getWeatherMoney());
                             // Index 0 puts the weather row above the base delivery fee for type 2,
                             // while type 1 appends it after the distance row.
                             mLlPriceDetail.addView(pView4, 0);
@@ -553,8 +554,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 商品款
                         if (orderModel.getDarenMoney() > 0) {
                             View pView3 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail3 = (TextView) pView3.findViewById(R.id.tv_description);
-                            TextView price3 = (TextView) pView3.findViewById(R.id.tv_price);
+                            TextView detail3 = pView3.findViewById(R.id.tv_description);
+                            TextView price3 = pView3.findViewById(R.id.tv_price);
                             detail3.setText("商品垫付费");
                             price3.setText("¥" + orderModel.getDarenMoney());
                             mLlPriceDetail.addView(pView3);
@@ -563,15 +564,15 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 优惠券
                         if (orderModel.getCouponId() != 0) {
                             View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail2 = (TextView) pView2.findViewById(R.id.tv_description);
-                            TextView price2 = (TextView) pView2.findViewById(R.id.tv_price);
+                            TextView detail2 = pView2.findViewById(R.id.tv_description);
+                            TextView price2 = pView2.findViewById(R.id.tv_price);
                             detail2.setText("优惠券");
                             price2.setText("- ¥" + orderModel.getDiscount());
                             mLlPriceDetail.addView(pView2);
                         }
 
                         break;
-                    case 3:
+                    case Const.ORDER_TYPE_UNIVERSAL:
                         mTvOrderType.setText("万能帮");
                         mTvRemark.setVisibility(View.GONE);
                         mTvContent.setText(orderModel.getRemark());
@@ -582,16 +583,16 @@ public class OrderDetailActivity extends SimpleActivity {
                         mLlReceiveAddress.setVisibility(View.GONE);
                         // 服务费
                         View pView2 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                        TextView detail2 = (TextView) pView2.findViewById(R.id.tv_description);
-                        TextView price2 = (TextView) pView2.findViewById(R.id.tv_price);
+                        TextView detail2 = pView2.findViewById(R.id.tv_description);
+                        TextView price2 = pView2.findViewById(R.id.tv_price);
                         detail2.setText("服务费");
                         price2.setText("" + orderModel.getServiceMoney());
                         mLlPriceDetail.addView(pView2);
                         // 议价
                         if (orderModel.getPremiumMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail4 = (TextView) pView4.findViewById(R.id.tv_description);
-                            TextView price4 = (TextView) pView4.findViewById(R.id.tv_price);
+                            TextView detail4 = pView4.findViewById(R.id.tv_description);
+                            TextView price4 = pView4.findViewById(R.id.tv_price);
                             detail4.setText("议价");
                             price4.setText("¥" +orderModel.getPremiumMoney());
                             mLlPriceDetail.addView(pView4);
@@ -600,8 +601,8 @@ public class OrderDetailActivity extends SimpleActivity {
                         // 天气费
                         if (orderModel.getWeatherMoney() > 0) {
                             View pView4 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail4 = (TextView) pView4.findViewById(R.id.tv_description);
-                            TextView price4 = (TextView) pView4.findViewById(R.id.tv_price);
+                            TextView detail4 = pView4.findViewById(R.id.tv_description);
+                            TextView price4 = pView4.findViewById(R.id.tv_price);
                             detail4.setText("天气溢价");
                             price4.setText("¥" + orderModel.getWeatherMoney());
                             mLlPriceDetail.addView(pView4);
@@ -609,8 +610,8 @@ public class OrderDetailActivity extends SimpleActivity {
 
                         if (orderModel.getCouponId() != 0) {
                             View pView3 = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_price_detail, mLlPriceDetail, false);
-                            TextView detail3 = (TextView) pView3.findViewById(R.id.tv_description);
-                            TextView price3 = (TextView) pView3.findViewById(R.id.tv_price);
+                            TextView detail3 = pView3.findViewById(R.id.tv_description);
+                            TextView price3 = pView3.findViewById(R.id.tv_price);
                             detail3.setText("优惠券");
                             price3.setText("- ¥" + orderModel.getDiscount());
                             // The coupon row goes to the top, ahead of the service fee row.
@@ -655,7 +656,7 @@ public class OrderDetailActivity extends SimpleActivity {
                         markerOptions.position(receiverLatLng);
                         markerOptions.draggable(false);
                         View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.layout_daren_distance, null);
-                        TextView tvDistance = (TextView) view.findViewById(R.id.tv_distance);
+                        TextView tvDistance = view.findViewById(R.id.tv_distance);
                         tvDistance.setText(
                                 new SpanUtils().append("达人距离我")
                                         .append(new SpanUtils().append(UIHelper.formatDistance(AMapUtils.calculateLineDistance(receiverLatLng, new LatLng(Double.valueOf(response.getLatitude()), Double.valueOf(response.getLongitude())))))
@@ -815,8 +816,8 @@ public class OrderDetailActivity extends SimpleActivity {
                 }
                 break;
             case R.id.tv_copy:
-                ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                systemService.setText(mOrderModel.getOrderNum());
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(mOrderModel.getOrderNum());
                 showMessage("已复制到剪贴板");
             default: break;
         }
@@ -841,36 +842,36 @@ public class OrderDetailActivity extends SimpleActivity {
         mTvPay.setVisibility(View.GONE);
         mTvAddFee.setVisibility(View.GONE);
 
-        if (orderModel.getStatus() == 0) {
+        if (orderModel.getStatus() == Const.OrderStatus.WAIT_ACCEPT) {
             mTvCancelOrder.setVisibility(View.VISIBLE);
-        } else if (orderModel.getStatus() == 1) {
+        } else if (orderModel.getStatus() == Const.OrderStatus.IN_PROGRESS) {
             switch (orderModel.getDarenStatus()){
-                case 0:
+                case Const.DarenStatus.ACCEPT:
                     mTvCallDaren.setVisibility(View.VISIBLE);
                     ((LinearLayout.LayoutParams)mTvCallDaren.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(12), 0);
                     mTvCancelOrder.setVisibility(View.VISIBLE);
                     ((LinearLayout.LayoutParams)mTvCancelOrder.getLayoutParams()).setMargins(0, 0, 0, 0);
                     // Only type 3 orders can add a fee, and only while the daren status is 0.
-                    if (orderModel.getOrderType() == 3) {
+                    if (orderModel.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
                         mTvAddFee.setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvAddFee.getLayoutParams();
                         params.leftMargin = DensityUtil.dip2px(12);
                         params.rightMargin = 0;
                     }
                     break;
-                case 1:
+                case Const.DarenStatus.BUYING:
                     mTvCallDaren.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvCallDaren.getLayoutParams();
                     params.leftMargin = 0;
                     params.rightMargin = 0;
                     break;
-                case 2:
+                case Const.DarenStatus.SEND:
                     mTvCallDaren.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mTvCallDaren.getLayoutParams();
                     params2.leftMargin = 0;
                     params2.rightMargin = 0;
                     break;
-                case 3:
+                case Const.DarenStatus.COMPLETED:
                     mTvCallDaren.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) mTvCallDaren.getLayoutParams();
                     params3.leftMargin = 0;
@@ -878,7 +879,7 @@ public class OrderDetailActivity extends SimpleActivity {
                     break;
                 default: break;
             }
-        } else if (orderModel.getStatus() == 2) {
+        } else if (orderModel.getStatus() == Const.OrderStatus.WAIT_PAY) {
             if (orderModel.getIsDebt() == 1){
                 mTvCallDaren.setVisibility(View.VISIBLE);
                 ((LinearLayout.LayoutParams) mTvCallDaren.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(12), 0);
@@ -890,7 +891,7 @@ public class OrderDetailActivity extends SimpleActivity {
                 mFlFavorite.setVisibility(View.VISIBLE);
                 ((LinearLayout.LayoutParams) mFlFavorite.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(12), 0);
             }
-        } else if (orderModel.getStatus() == 5) {
+        } else if (orderModel.getStatus() == Const.OrderStatus.COMPLETED) {
             mTvCallDaren.setVisibility(View.VISIBLE);
             ((LinearLayout.LayoutParams)mTvCallDaren.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(12), 0);
             mTvOrderAgain.setVisibility(View.VISIBLE);
@@ -906,7 +907,7 @@ public class OrderDetailActivity extends SimpleActivity {
         mMapView.onResume();
         // Refreshes the daren distance on return to the screen while the order is in status 1. The
         // first resume is skipped because no model has loaded yet.
-        if (mOrderModel != null && mOrderModel.getStatus() == 1) {
+        if (mOrderModel != null && mOrderModel.getStatus() == Const.OrderStatus.IN_PROGRESS) {
             getDarenLocation();
         }
     }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.SimpleActivity;
 import com.cyranex.customer.common.event.OrderStatusChangeEvent;
 import com.cyranex.customer.common.event.PayCancelEvent;
@@ -169,7 +170,7 @@ public class PayActivity extends SimpleActivity {
                                 mLlServiceContainer.setVisibility(View.GONE);
                                 // Order type 3 shows service money. Every other type shows
                                 // delivery money in both the summary row and the base row.
-                                if (result.getOrderType() == 3) {
+                                if (result.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
                                     mTvService.setText("服务费");
                                     mTvServicePrice.setText("¥" + result.getServiceMoney());
                                 } else {
@@ -202,7 +203,7 @@ public class PayActivity extends SimpleActivity {
                                 }
 
                                 // The item price row is shown only for order type 2.
-                                if (result.getOrderType() == 2) {
+                                if (result.getOrderType() == Const.ORDER_TYPE_BUY) {
                                     mLlItemPrice.setVisibility(View.VISIBLE);
                                     mTvItemPrice.setText("¥" + result.getDarenMoney());
                                 } else {
@@ -244,7 +245,7 @@ public class PayActivity extends SimpleActivity {
                 if (result.get("resultStatus").equals("9000")) {
                     showMessage("支付成功");
                     setResult(RESULT_OK);
-                    EventBus.getDefault().post(new OrderStatusChangeEvent(mCurrentOrder.getOrderId(), 0, 5));
+                    EventBus.getDefault().post(new OrderStatusChangeEvent(mCurrentOrder.getOrderId(), 0, Const.OrderStatus.COMPLETED));
                     finish();
                 } else {
                     showMessage("支付失败");
@@ -279,7 +280,7 @@ public class PayActivity extends SimpleActivity {
     public void onPaySuccessEvent(PaySuccessEvent event) {
         dismissLoading();
         DarenTempManager.refreshBalance();
-        EventBus.getDefault().post(new OrderStatusChangeEvent(mCurrentOrder.getOrderId(), 0, 5));
+        EventBus.getDefault().post(new OrderStatusChangeEvent(mCurrentOrder.getOrderId(), 0, Const.OrderStatus.COMPLETED));
         startActivity(new Intent(this, PaySuccessActivity.class));
         finishWithoutAnim();
     }
@@ -298,7 +299,7 @@ public class PayActivity extends SimpleActivity {
         switch (view.getId()) {
             case R.id.ll_service_price:
                 // Type 3 orders have no breakdown to expand.
-                if (mCurrentOrder.getOrderType() == 3) {
+                if (mCurrentOrder.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
                     return;
                 }
                 if (mLlServiceContainer.getVisibility() == View.VISIBLE) {
@@ -311,13 +312,13 @@ public class PayActivity extends SimpleActivity {
                 mIvAlipay.setImageResource(R.drawable.unselect);
                 mIvWeixin.setImageResource(R.drawable.select);
                 mIvWallet.setImageResource(R.drawable.unselect);
-                type = 2;
+                type = Const.PayType.WEIXIN;
                 break;
             case R.id.ll_alipay:
                 mIvAlipay.setImageResource(R.drawable.select);
                 mIvWeixin.setImageResource(R.drawable.unselect);
                 mIvWallet.setImageResource(R.drawable.unselect);
-                type = 1;
+                type = Const.PayType.ALIPAY;
                 break;
             case R.id.ll_wallet:
                 // A balance below the final price is refused, and the previous selection is left
@@ -329,7 +330,7 @@ public class PayActivity extends SimpleActivity {
                 mIvAlipay.setImageResource(R.drawable.unselect);
                 mIvWeixin.setImageResource(R.drawable.unselect);
                 mIvWallet.setImageResource(R.drawable.select);
-                type = 4;
+                type = Const.PayType.WALLET;
                 break;
             case R.id.btn_pay:
                 // The loading view is shown before the request. Every branch dismisses it except
@@ -337,9 +338,9 @@ public class PayActivity extends SimpleActivity {
                 // arrives.
                 showLoading();
                 switch (type) {
-                    case 1:
+                    case Const.PayType.ALIPAY:
                         addSubscribe(NetworkRequest
-                                .payOrder(mCurrentOrder.getOrderId(), 1)
+                                .payOrder(mCurrentOrder.getOrderId(), Const.PayType.ALIPAY)
                                 .subscribeWith(new DarenObserver<String>() {
                                     @Override
                                     public void onSuccess(String result, String msg) {
@@ -359,7 +360,7 @@ public class PayActivity extends SimpleActivity {
                                     }
                                 }));
                         break;
-                    case 2:
+                    case Const.PayType.WEIXIN:
                         addSubscribe(NetworkRequest
                                 .payOrderByWeiXin(mCurrentOrder.getOrderId())
                                 .subscribeWith(new DarenObserver<WeiXinPayResponse>() {
@@ -375,11 +376,11 @@ public class PayActivity extends SimpleActivity {
                                         // PayReq takes the timestamp as a string.
                                         req.timeStamp = result.getTimestamp() + "";
 
-                                        IWXAPI wx_api = WXAPIFactory.createWXAPI(PayActivity.this, "YOUR_WEIXIN_APP_ID");
+                                        IWXAPI wxApi = WXAPIFactory.createWXAPI(PayActivity.this, "YOUR_WEIXIN_APP_ID");
                                         // The app id from the server response is registered before
                                         // the request is sent.
-                                        wx_api.registerApp(req.appId);
-                                        wx_api.sendReq(req);
+                                        wxApi.registerApp(req.appId);
+                                        wxApi.sendReq(req);
                                     }
 
                                     @Override
@@ -389,10 +390,10 @@ public class PayActivity extends SimpleActivity {
                                     }
                                 }));
                         break;
-                    case 4:
+                    case Const.PayType.WALLET:
                         // 余额支付
                         addSubscribe(NetworkRequest
-                                .payOrder(mCurrentOrder.getOrderId(), 4)
+                                .payOrder(mCurrentOrder.getOrderId(), Const.PayType.WALLET)
                                 .subscribeWith(new DarenObserver<String>() {
                                     @Override
                                     public void onSuccess(String result, String msg) {
