@@ -1,13 +1,6 @@
 package com.cyranex.customer.ui.help;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,11 +15,11 @@ public class HelpBuyFragment$$ViewBinder<T extends com.cyranex.customer.ui.help.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_detail, "field 'mEtDetail'");
-    target.mEtDetail = (EditText) finder.castView(view, R.id.et_detail, "field 'mEtDetail'");
+    target.mEtDetail = finder.castView(view, R.id.et_detail, "field 'mEtDetail'");
     view = finder.findRequiredView(source, R.id.tv_count, "field 'mTvCount'");
-    target.mTvCount = (TextView) finder.castView(view, R.id.tv_count, "field 'mTvCount'");
+    target.mTvCount = finder.castView(view, R.id.tv_count, "field 'mTvCount'");
     view = finder.findRequiredView(source, R.id.tv_estimate_value, "field 'mTvEstimateValue' and method 'onViewClicked'");
-    target.mTvEstimateValue = (TextView) finder.castView(view, R.id.tv_estimate_value, "field 'mTvEstimateValue'");
+    target.mTvEstimateValue = finder.castView(view, R.id.tv_estimate_value, "field 'mTvEstimateValue'");
     // Every clickable view here routes to onViewClicked, whose switch needs a case for each of
     // these ids, or the tap does nothing. DebouncingOnClickListener drops taps that arrive right
     // after another bound click, so a quick double tap does not start two screens.
@@ -37,9 +30,9 @@ public class HelpBuyFragment$$ViewBinder<T extends com.cyranex.customer.ui.help.
       }
     });
     view = finder.findRequiredView(source, R.id.tv_receiver_address, "field 'mTvReceiverAddress'");
-    target.mTvReceiverAddress = (TextView) finder.castView(view, R.id.tv_receiver_address, "field 'mTvReceiverAddress'");
+    target.mTvReceiverAddress = finder.castView(view, R.id.tv_receiver_address, "field 'mTvReceiverAddress'");
     view = finder.findRequiredView(source, R.id.rl_receiver_address, "field 'mRlAddress' and method 'onViewClicked'");
-    target.mRlAddress = (RelativeLayout) finder.castView(view, R.id.rl_receiver_address, "field 'mRlAddress'");
+    target.mRlAddress = finder.castView(view, R.id.rl_receiver_address, "field 'mRlAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,9 +40,9 @@ public class HelpBuyFragment$$ViewBinder<T extends com.cyranex.customer.ui.help.
       }
     });
     view = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
-    target.mTvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'mTvTime'");
+    target.mTvTime = finder.castView(view, R.id.tv_time, "field 'mTvTime'");
     view = finder.findRequiredView(source, R.id.rl_time, "field 'mRlTime' and method 'onViewClicked'");
-    target.mRlTime = (RelativeLayout) finder.castView(view, R.id.rl_time, "field 'mRlTime'");
+    target.mRlTime = finder.castView(view, R.id.rl_time, "field 'mRlTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +50,9 @@ public class HelpBuyFragment$$ViewBinder<T extends com.cyranex.customer.ui.help.
       }
     });
     view = finder.findRequiredView(source, R.id.tv_rider, "field 'mTvRider'");
-    target.mTvRider = (TextView) finder.castView(view, R.id.tv_rider, "field 'mTvRider'");
+    target.mTvRider = finder.castView(view, R.id.tv_rider, "field 'mTvRider'");
     view = finder.findRequiredView(source, R.id.rl_rider, "field 'mRlRider' and method 'onViewClicked'");
-    target.mRlRider = (RelativeLayout) finder.castView(view, R.id.rl_rider, "field 'mRlRider'");
+    target.mRlRider = finder.castView(view, R.id.rl_rider, "field 'mRlRider'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +60,9 @@ public class HelpBuyFragment$$ViewBinder<T extends com.cyranex.customer.ui.help.
       }
     });
     view = finder.findRequiredView(source, R.id.tv_coupons, "field 'mTvCoupons'");
-    target.mTvCoupons = (TextView) finder.castView(view, R.id.tv_coupons, "field 'mTvCoupons'");
+    target.mTvCoupons = finder.castView(view, R.id.tv_coupons, "field 'mTvCoupons'");
     view = finder.findRequiredView(source, R.id.rl_coupons, "field 'mRlCoupons' and method 'onViewClicked'");
-    target.mRlCoupons = (RelativeLayout) finder.castView(view, R.id.rl_coupons, "field 'mRlCoupons'");
+    target.mRlCoupons = finder.castView(view, R.id.rl_coupons, "field 'mRlCoupons'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,17 +70,17 @@ public class HelpBuyFragment$$ViewBinder<T extends com.cyranex.customer.ui.help.
       }
     });
     view = finder.findRequiredView(source, R.id.iv_debt, "field 'mIvDebt'");
-    target.mIvDebt = (ImageView) finder.castView(view, R.id.iv_debt, "field 'mIvDebt'");
+    target.mIvDebt = finder.castView(view, R.id.iv_debt, "field 'mIvDebt'");
     // The radio group and its buttons get no click binding. Their changes are handled by the
     // listener set in initEventAndData.
     view = finder.findRequiredView(source, R.id.rg, "field 'mRg'");
-    target.mRg = (RadioGroup) finder.castView(view, R.id.rg, "field 'mRg'");
+    target.mRg = finder.castView(view, R.id.rg, "field 'mRg'");
     view = finder.findRequiredView(source, R.id.rb_nearby, "field 'mRbNearby'");
-    target.mRbNearby = (RadioButton) finder.castView(view, R.id.rb_nearby, "field 'mRbNearby'");
+    target.mRbNearby = finder.castView(view, R.id.rb_nearby, "field 'mRbNearby'");
     view = finder.findRequiredView(source, R.id.rb_assigned, "field 'mRbAssigned'");
-    target.mRbAssigned = (RadioButton) finder.castView(view, R.id.rb_assigned, "field 'mRbAssigned'");
+    target.mRbAssigned = finder.castView(view, R.id.rb_assigned, "field 'mRbAssigned'");
     view = finder.findRequiredView(source, R.id.rl_assigned_address, "field 'mRlAssignedAddress' and method 'onViewClicked'");
-    target.mRlAssignedAddress = (RelativeLayout) finder.castView(view, R.id.rl_assigned_address, "field 'mRlAssignedAddress'");
+    target.mRlAssignedAddress = finder.castView(view, R.id.rl_assigned_address, "field 'mRlAssignedAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +88,11 @@ public class HelpBuyFragment$$ViewBinder<T extends com.cyranex.customer.ui.help.
       }
     });
     view = finder.findRequiredView(source, R.id.tv_assigned_address, "field 'mTvAssignedAddress'");
-    target.mTvAssignedAddress = (TextView) finder.castView(view, R.id.tv_assigned_address, "field 'mTvAssignedAddress'");
+    target.mTvAssignedAddress = finder.castView(view, R.id.tv_assigned_address, "field 'mTvAssignedAddress'");
     view = finder.findRequiredView(source, R.id.tv_receiver_phone, "field 'mTvReceiverPhone'");
-    target.mTvReceiverPhone = (TextView) finder.castView(view, R.id.tv_receiver_phone, "field 'mTvReceiverPhone'");
+    target.mTvReceiverPhone = finder.castView(view, R.id.tv_receiver_phone, "field 'mTvReceiverPhone'");
     view = finder.findRequiredView(source, R.id.ll_debt, "field 'mLlDebt' and method 'onViewClicked'");
-    target.mLlDebt = (LinearLayout) finder.castView(view, R.id.ll_debt, "field 'mLlDebt'");
+    target.mLlDebt = finder.castView(view, R.id.ll_debt, "field 'mLlDebt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

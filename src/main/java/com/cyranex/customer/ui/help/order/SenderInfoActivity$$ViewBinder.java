@@ -1,12 +1,6 @@
 package com.cyranex.customer.ui.help.order;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,21 +15,21 @@ public class SenderInfoActivity$$ViewBinder<T extends com.cyranex.customer.ui.he
     // findRequiredView call.
     View view;
     view = finder.findRequiredView(source, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
-    target.mActionbarTitleBg = (FrameLayout) finder.castView(view, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
+    target.mActionbarTitleBg = finder.castView(view, R.id.actionbar_title_bg, "field 'mActionbarTitleBg'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
-    target.mTvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+    target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
     view = finder.findRequiredView(source, R.id.top_content_id, "field 'mTopContentId'");
-    target.mTopContentId = (RelativeLayout) finder.castView(view, R.id.top_content_id, "field 'mTopContentId'");
+    target.mTopContentId = finder.castView(view, R.id.top_content_id, "field 'mTopContentId'");
     view = finder.findRequiredView(source, R.id.total_title_id, "field 'mTotalTitleId'");
-    target.mTotalTitleId = (RelativeLayout) finder.castView(view, R.id.total_title_id, "field 'mTotalTitleId'");
+    target.mTotalTitleId = finder.castView(view, R.id.total_title_id, "field 'mTotalTitleId'");
     view = finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
-    target.mRlTitle = (RelativeLayout) finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
+    target.mRlTitle = finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
     // rl_address is both a bound field and a click source, so the same view gets a field and a
     // listener.
     view = finder.findRequiredView(source, R.id.rl_address, "field 'mRlAddress' and method 'onViewClicked'");
-    target.mRlAddress = (RelativeLayout) finder.castView(view, R.id.rl_address, "field 'mRlAddress'");
+    target.mRlAddress = finder.castView(view, R.id.rl_address, "field 'mRlAddress'");
     // DebouncingOnClickListener drops a click that arrives while an earlier one from any such
     // listener is still pending. This keeps a double tap from, for example, opening the address
     // picker twice.
@@ -48,11 +42,11 @@ public class SenderInfoActivity$$ViewBinder<T extends com.cyranex.customer.ui.he
       }
     });
     view = finder.findRequiredView(source, R.id.et_address_detail, "field 'mEtAddressDetail'");
-    target.mEtAddressDetail = (EditText) finder.castView(view, R.id.et_address_detail, "field 'mEtAddressDetail'");
+    target.mEtAddressDetail = finder.castView(view, R.id.et_address_detail, "field 'mEtAddressDetail'");
     view = finder.findRequiredView(source, R.id.et_name, "field 'mEtName'");
-    target.mEtName = (EditText) finder.castView(view, R.id.et_name, "field 'mEtName'");
+    target.mEtName = finder.castView(view, R.id.et_name, "field 'mEtName'");
     view = finder.findRequiredView(source, R.id.iv_clear_name, "field 'mIvClearName' and method 'onViewClicked'");
-    target.mIvClearName = (ImageView) finder.castView(view, R.id.iv_clear_name, "field 'mIvClearName'");
+    target.mIvClearName = finder.castView(view, R.id.iv_clear_name, "field 'mIvClearName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -62,9 +56,9 @@ public class SenderInfoActivity$$ViewBinder<T extends com.cyranex.customer.ui.he
       }
     });
     view = finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'");
-    target.mEtPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
+    target.mEtPhone = finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
     view = finder.findRequiredView(source, R.id.tv_history, "field 'mTvHistory' and method 'onViewClicked'");
-    target.mTvHistory = (TextView) finder.castView(view, R.id.tv_history, "field 'mTvHistory'");
+    target.mTvHistory = finder.castView(view, R.id.tv_history, "field 'mTvHistory'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -74,7 +68,7 @@ public class SenderInfoActivity$$ViewBinder<T extends com.cyranex.customer.ui.he
       }
     });
     view = finder.findRequiredView(source, R.id.tv_my_address, "field 'mTvMyAddress' and method 'onViewClicked'");
-    target.mTvMyAddress = (TextView) finder.castView(view, R.id.tv_my_address, "field 'mTvMyAddress'");
+    target.mTvMyAddress = finder.castView(view, R.id.tv_my_address, "field 'mTvMyAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -84,14 +78,14 @@ public class SenderInfoActivity$$ViewBinder<T extends com.cyranex.customer.ui.he
       }
     });
     view = finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress'");
-    target.mTvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
+    target.mTvAddress = finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
     view = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
     // No cast is needed because the field is declared as a plain View.
     target.mIndicator = view;
     view = finder.findRequiredView(source, R.id.fl_container, "field 'mFlContainer'");
-    target.mFlContainer = (FrameLayout) finder.castView(view, R.id.fl_container, "field 'mFlContainer'");
+    target.mFlContainer = finder.castView(view, R.id.fl_container, "field 'mFlContainer'");
     view = finder.findRequiredView(source, R.id.ll_tab, "field 'mLlTab'");
-    target.mLlTab = (LinearLayout) finder.castView(view, R.id.ll_tab, "field 'mLlTab'");
+    target.mLlTab = finder.castView(view, R.id.ll_tab, "field 'mLlTab'");
     // iv_contact and iv_back have no field. They are only looked up to attach the click handler.
     view = finder.findRequiredView(source, R.id.iv_contact, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
