@@ -47,9 +47,9 @@ public class AddFeeDialog extends Dialog  {
     private void init() {
         getWindow().setWindowAnimations(R.style.dialogAnimations);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_add_fee,null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-        mEtPrice = (EditText) view.findViewById(R.id.et_price);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
+        mEtPrice = view.findViewById(R.id.et_price);
         // A price of zero leaves the field empty; otherwise the cursor is put after the pre-filled
         // digits.
         if (price != 0) {

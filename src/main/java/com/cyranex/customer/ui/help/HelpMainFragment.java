@@ -161,8 +161,8 @@ public class HelpMainFragment extends SimpleFragment {
         if (value.getDeliveryMoney() > 0) {
             View priceDetail = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_price_detail_2, mLlPriceDetailExpand, false);
-            TextView descTv = (TextView) priceDetail.findViewById(R.id.tv_description);
-            TextView priceTv = (TextView) priceDetail.findViewById(R.id.tv_price);
+            TextView descTv = priceDetail.findViewById(R.id.tv_description);
+            TextView priceTv = priceDetail.findViewById(R.id.tv_price);
             descTv.setText("配送费");
             priceTv.setText(value.getDeliveryMoney() + "");
             mLlPriceDetail.addView(priceDetail);
@@ -171,8 +171,8 @@ public class HelpMainFragment extends SimpleFragment {
         if (value.getDistanceMoney() > 0) {
             View priceDetail = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_price_detail_2, mLlPriceDetailExpand, false);
-            TextView descTv = (TextView) priceDetail.findViewById(R.id.tv_description);
-            TextView priceTv = (TextView) priceDetail.findViewById(R.id.tv_price);
+            TextView descTv = priceDetail.findViewById(R.id.tv_description);
+            TextView priceTv = priceDetail.findViewById(R.id.tv_price);
             descTv.setText("距离附加" + value.getOtherDistance() + "公里");
             priceTv.setText(value.getDistanceMoney() + "");
             mLlPriceDetail.addView(priceDetail);
@@ -181,8 +181,8 @@ public class HelpMainFragment extends SimpleFragment {
         if (value.getWeatherMoney() > 0) {
             View priceDetail = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_price_detail_2, mLlPriceDetailExpand, false);
-            TextView descTv = (TextView) priceDetail.findViewById(R.id.tv_description);
-            TextView priceTv = (TextView) priceDetail.findViewById(R.id.tv_price);
+            TextView descTv = priceDetail.findViewById(R.id.tv_description);
+            TextView priceTv = priceDetail.findViewById(R.id.tv_price);
             descTv.setText("天气费用");
             priceTv.setText(value.getWeatherMoney() + "");
             mLlPriceDetail.addView(priceDetail, 0);
@@ -191,8 +191,8 @@ public class HelpMainFragment extends SimpleFragment {
         if (value.getPromotionVal() > 0) {
             View priceDetail = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_price_detail_2, mLlPriceDetailExpand, false);
-            TextView descTv = (TextView) priceDetail.findViewById(R.id.tv_description);
-            TextView priceTv = (TextView) priceDetail.findViewById(R.id.tv_price);
+            TextView descTv = priceDetail.findViewById(R.id.tv_description);
+            TextView priceTv = priceDetail.findViewById(R.id.tv_price);
             descTv.setText("优惠券");
             priceTv.setText("- " + value.getPromotionVal());
             mLlPriceDetail.addView(priceDetail, 0);

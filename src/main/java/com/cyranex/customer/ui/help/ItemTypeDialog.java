@@ -65,11 +65,11 @@ public class ItemTypeDialog extends Dialog {
         getWindow().setWindowAnimations(R.style.dialogAnimations);
         View mRootView = LayoutInflater.from(context).inflate(R.layout.dialog_item_type, null);
 
-        TextView tvCancel = (TextView) mRootView.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) mRootView.findViewById(R.id.tv_confirm);
-        TextView tvWeight = (TextView) mRootView.findViewById(R.id.tv_weight);
-        TextView tvDecrease = (TextView) mRootView.findViewById(R.id.iv_decrease);
-        TextView tvIncrease = (TextView) mRootView.findViewById(R.id.iv_increase);
+        TextView tvCancel = mRootView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = mRootView.findViewById(R.id.tv_confirm);
+        TextView tvWeight = mRootView.findViewById(R.id.tv_weight);
+        TextView tvDecrease = mRootView.findViewById(R.id.iv_decrease);
+        TextView tvIncrease = mRootView.findViewById(R.id.iv_increase);
 
         tvWeight.setText("<" + weight + "公斤");
         // Only the exact bounds disable a button. A starting weight outside 5..15 leaves both
@@ -123,7 +123,7 @@ public class ItemTypeDialog extends Dialog {
             }
         });
 
-        RecyclerView rvContent = (RecyclerView) mRootView.findViewById(R.id.rv_content);
+        RecyclerView rvContent = mRootView.findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         // The order of these labels defines the type value, so reordering them changes what
         // onSelect reports.

@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -150,7 +149,7 @@ public class SelectDarenActivity extends SimpleActivity {
                 helper.setVisible(R.id.iv_select, false);
             }
             if (!TextUtils.isEmpty(item.getAvatar())) {
-                GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
+                GlideUtil.loadImage(helper.getView(R.id.iv_avatar), item.getAvatar());
             }
 
             helper.itemView.setOnClickListener((v) -> {
