@@ -260,14 +260,14 @@ public class HelpUniversalFragment extends SimpleFragment implements
                 startActivityForResult(CouponActivity.buildIntent(getActivity(), 4), REQUEST_COUPON);
                 break;
             case R.id.rl_price:
-                ServiceChargeDialog itemPriceDialog = new ServiceChargeDialog(getActivity(), (int) mOrder.getServicePrice());
-                itemPriceDialog.setListener(price -> {
+                ServiceChargeDialog serviceChargeDialog = new ServiceChargeDialog(getActivity(), (int) mOrder.getServicePrice());
+                serviceChargeDialog.setListener(price -> {
                     mOrder.setServicePrice(price);
                     mTvPrice.setText(mOrder.getServicePrice() + "元");
                     // Recomputed so the parent's price summary follows the new service price.
                     calculatePrice();
                 });
-                itemPriceDialog.show();
+                serviceChargeDialog.show();
                 break;
             case R.id.rl_time:
                 showTimeDialog();
