@@ -455,10 +455,10 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                     cal.set(Calendar.SECOND, 0);
                     cal.set(Calendar.MILLISECOND, 0);
                     // the minute option index counts 5-minute steps
-                    long l = cal.getTimeInMillis()+HelpTakeFragment.this.minute * 5 * 60 *1000;
+                    long time = cal.getTimeInMillis()+HelpTakeFragment.this.minute * 5 * 60 *1000;
                     // At 14:37 today, hour row 2 and minute row 3 give 16:00 + 15 min = 16:15.
                     // Tomorrow, row 9 and minute row 6 give 09:30.
-                    mOrder.setTime(l / 1000 + "");
+                    mOrder.setTime(time / 1000 + "");
                     mTvTime.setText(UIHelper.getTime(day, hour, minute * 5));
                 }
             }

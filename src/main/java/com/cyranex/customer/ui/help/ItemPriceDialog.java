@@ -82,17 +82,17 @@ public class ItemPriceDialog extends Dialog {
                 if (s.length() == 1 && Integer.valueOf(s + "") == 0) {
                     return;
                 } else {
-                    int i;
+                    int enteredPrice;
                     try {
-                        i = Integer.valueOf(s + "");
+                        enteredPrice = Integer.valueOf(s + "");
                     } catch (NumberFormatException e) {
                         // a pasted number too large for an int is over 500 as well
-                        i = Integer.MAX_VALUE;
+                        enteredPrice = Integer.MAX_VALUE;
                     }
                     // "501" becomes "500". The setText call runs this watcher again with 500,
                     // which passes through unchanged. The cursor is moved to the end because
                     // setText resets it.
-                    if (i > 500) {
+                    if (enteredPrice > 500) {
                         mEtPrice.setText("500");
                         mEtPrice.setSelection(mEtPrice.getText().length());
                     }
