@@ -358,8 +358,8 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                 startActivityForResult(SelectAddressActivity.buildIntent(getActivity(), mOrder.getSendAddressName()), REQUEST_TAKE_FROM);
                 break;
             case R.id.rl_coupons:
-                // The 3 matches the first argument passed to getCouponList below.
-                startActivityForResult(CouponActivity.buildIntent(getActivity(), 3), REQUEST_COUPON);
+                // TYPE_BUY matches the first argument passed to getCouponList below.
+                startActivityForResult(CouponActivity.buildIntent(getActivity(), CouponActivity.TYPE_BUY), REQUEST_COUPON);
                 break;
             case R.id.rl_receiver_address:
                 startActivityForResult(SenderInfoActivity.buildIntent(getActivity(), false), REQUEST_TAKE_TO);
@@ -601,7 +601,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
     }
 
     private void getCouponList() {
-        addSubscribe(NetworkRequest.getCouponList(3, 1).subscribeWith(new DarenObserver<List<CouponModel>>() {
+        addSubscribe(NetworkRequest.getCouponList(CouponActivity.TYPE_BUY, 1).subscribeWith(new DarenObserver<List<CouponModel>>() {
             @Override
             public void onSuccess(List<CouponModel> couponModels, String code) {
                 // The hint is set only for an empty list. Errors leave the coupon field untouched.

@@ -212,9 +212,9 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
             case R.id.rl_coupons:
                 // The current coupon id is passed along when one is set.
                 if (mOrder.getCoupon() != null) {
-                    startActivityForResult(CouponActivity.buildIntent(getActivity(), 2, mOrder.getCoupon().getId()), REQUEST_COUPON);
+                    startActivityForResult(CouponActivity.buildIntent(getActivity(), CouponActivity.TYPE_TAKE, mOrder.getCoupon().getId()), REQUEST_COUPON);
                 } else {
-                    startActivityForResult(CouponActivity.buildIntent(getActivity(), 2), REQUEST_COUPON);
+                    startActivityForResult(CouponActivity.buildIntent(getActivity(), CouponActivity.TYPE_TAKE), REQUEST_COUPON);
                 }
                 break;
             case R.id.rl_from:
@@ -594,7 +594,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
     }
 
     private void getCouponList() {
-        addSubscribe(NetworkRequest.getCouponList(2,1).subscribeWith(new DarenObserver<List<CouponModel>>() {
+        addSubscribe(NetworkRequest.getCouponList(CouponActivity.TYPE_TAKE,1).subscribeWith(new DarenObserver<List<CouponModel>>() {
             @Override
             public void onSuccess(List<CouponModel> value, String message) {
                 // Errors are ignored, and a non-empty list changes nothing on screen.

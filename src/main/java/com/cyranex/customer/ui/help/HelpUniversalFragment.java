@@ -256,8 +256,8 @@ public class HelpUniversalFragment extends SimpleFragment implements
                 startActivityForResult(SenderInfoActivity.buildIntent(getActivity(), false), REQUEST_ADDRESS);
                 break;
             case R.id.rl_coupons:
-                // Uses the same 4 as the coupon count request in getCouponList.
-                startActivityForResult(CouponActivity.buildIntent(getActivity(), 4), REQUEST_COUPON);
+                // Uses the same TYPE_UNIVERSAL as the coupon count request in getCouponList.
+                startActivityForResult(CouponActivity.buildIntent(getActivity(), CouponActivity.TYPE_UNIVERSAL), REQUEST_COUPON);
                 break;
             case R.id.rl_price:
                 ServiceChargeDialog serviceChargeDialog = new ServiceChargeDialog(getActivity(), (int) mOrder.getServicePrice());
@@ -495,7 +495,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
     }
 
     private void getCouponList() {
-        addSubscribe(NetworkRequest.getCouponList(4, 1)
+        addSubscribe(NetworkRequest.getCouponList(CouponActivity.TYPE_UNIVERSAL, 1)
                 .subscribeWith(new DarenObserver<List<CouponModel>>() {
                     @Override
                     public void onSuccess(List<CouponModel> data, String msg) {
