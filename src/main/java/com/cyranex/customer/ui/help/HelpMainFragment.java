@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.MyApplication;
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.SimpleFragment;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.common.widget.OrderTabView;
@@ -198,7 +199,7 @@ public class HelpMainFragment extends SimpleFragment {
             mLlPriceDetail.addView(priceDetail, 0);
             mHeight += DensityUtil.dip2px(24);
         }
-        if (value.getOrderType() == 3) {
+        if (value.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
             mTvDistance.setText("服务费");
         } else {
             mTvDistance.setText(value.getAllDistance() + "公里内/预计" + value.getDuration() + "分钟到达");

@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.MyApplication;
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.SimpleFragment;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.common.widget.CommonDialog;
@@ -312,10 +313,10 @@ public class HelpUniversalFragment extends SimpleFragment implements
      * 粗略计算价格
      */
     private void calculatePrice() {
-        // Order type 3 is sent to the parent. getParentFragment() must be a HelpMainFragment, or
-        // the cast throws.
+        // The universal order type is sent to the parent. getParentFragment() must be a
+        // HelpMainFragment, or the cast throws.
         ValueResponse value = new ValueResponse();
-        value.setOrderType(3);
+        value.setOrderType(Const.ORDER_TYPE_UNIVERSAL);
         if (mOrder.getCoupon() != null) {
             // The coupon value is a string parsed as a float, and a non-numeric value throws.
             // Nothing clamps the result: price 10 with coupon "15" gives -5.

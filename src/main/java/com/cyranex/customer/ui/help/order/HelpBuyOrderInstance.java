@@ -3,6 +3,7 @@ package com.cyranex.customer.ui.help.order;
 import android.text.TextUtils;
 
 import com.cyranex.customer.DarenTempManager;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.IOrder;
 import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.NetworkRequest;
@@ -125,7 +126,7 @@ public class HelpBuyOrderInstance implements IOrder {
     public Observable<HttpResult<ValueResponse>> calculatePrice() throws IllegalArgumentException {
         // A missing coupon is sent as id 0. Only the two coordinate pairs and the coupon affect
         // the price request.
-        return NetworkRequest.value(sendAddressLatitude, sendAddressLongitude, receiveAddressLatitude, receiveAddressLongitude, coupon != null ? coupon.getId() : 0, 2);
+        return NetworkRequest.value(sendAddressLatitude, sendAddressLongitude, receiveAddressLatitude, receiveAddressLongitude, coupon != null ? coupon.getId() : 0, Const.ORDER_TYPE_BUY);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.cyranex.customer.ui.help.order;
 import android.text.TextUtils;
 
 import com.cyranex.customer.DarenTempManager;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.IOrder;
 import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.NetworkRequest;
@@ -110,7 +111,7 @@ public class HelpTakeOrderInstance implements IOrder {
      * latitudes are set.
      */
     public Observable<HttpResult<ValueResponse>> calculatePrice() throws IllegalArgumentException {
-        return NetworkRequest.value(sendAddressLatitude, sendAddressLongitude, receiveAddressLatitude, receiveAddressLongitude, coupon != null ? coupon.getId() : 0, 1);
+        return NetworkRequest.value(sendAddressLatitude, sendAddressLongitude, receiveAddressLatitude, receiveAddressLongitude, coupon != null ? coupon.getId() : 0, Const.ORDER_TYPE_TAKE);
     }
 
     @Override
