@@ -17,7 +17,6 @@ import com.cyranex.customer.common.widget.EasySwipeMenuLayout;
 import com.cyranex.customer.common.widget.StatusView;
 import com.cyranex.customer.http.response.MyLocationModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,8 +32,7 @@ public class SenderHistoryFragment extends SimpleFragment {
 
     @Override
     protected void initEventAndData() {
-        ArrayList<MyLocationModel> addresss = DarenTempManager.getAddress();
-        mAdapter = new MyAdapter(R.layout.item_sender, addresss);
+        mAdapter = new MyAdapter(R.layout.item_sender, DarenTempManager.getAddress());
 
         mRvContent.setLayoutManager(new LinearLayoutManager(null));
         mAdapter.bindToRecyclerView(mRvContent);

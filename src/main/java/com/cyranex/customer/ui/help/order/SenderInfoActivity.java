@@ -307,14 +307,14 @@ public class SenderInfoActivity extends SimpleActivity {
                     break;
                 }
                 case 100: {
-                    ContentResolver reContentResolverol = getContentResolver();
+                    ContentResolver contentResolver = getContentResolver();
                     Cursor cursor = managedQuery(data.getData(), null, null, null, null);
                     cursor.moveToFirst();
                     String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     // 获取联系人ID
-                    String Id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                     // This looks up the picked contact's phone rows by contact ID.
-                    Cursor phones = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{Id}, null);
+                    Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
                     // Only the first phone row is used. If the contact has no number, neither the
                     // name nor the phone is filled in.
                     if (phones.moveToNext()) {
