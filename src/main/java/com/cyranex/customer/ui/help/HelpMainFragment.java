@@ -272,9 +272,7 @@ public class HelpMainFragment extends SimpleFragment {
                 }
             });
             animator.start();
-            ObjectAnimator iv_arrow = ObjectAnimator.ofFloat(mIvArrow, "rotation", 0f, 180f).setDuration
-                    (EXPAND_DURATION);
-            iv_arrow.start();
+            ObjectAnimator.ofFloat(mIvArrow, "rotation", 0f, 180f).setDuration(EXPAND_DURATION).start();
         } else {
             expand = !expand;
             final ValueAnimator animator = ValueAnimator.ofInt(mHeight, 0).setDuration(EXPAND_DURATION);
