@@ -336,13 +336,13 @@ public class HelpUniversalFragment extends SimpleFragment implements
     private void showTimeDialog() {
         mBuild = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 day = options1;
-                hour = option2;
+                hour = options2;
                 minute = options3;
 
                 // Today plus "立即" means immediate service, whatever minute row is selected.
-                if (options1 == 0 && option2 == 0) {
+                if (options1 == 0 && options2 == 0) {
                     mOrder.setTime("0");
                     mTvTime.setText("立即服务");
                 } else {
@@ -376,7 +376,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
                     long time = calendar.getTimeInMillis() + minute * 5 * 60 * 1000;
                     // Stored as epoch seconds in a string.
                     mOrder.setTime(time / 1000 + "");
-                    mTvTime.setText(UIHelper.getTime(options1, option2, minute * 5));
+                    mTvTime.setText(UIHelper.getTime(options1, options2, minute * 5));
                 }
 
             }

@@ -151,10 +151,10 @@ public class SelectAddressActivity extends SimpleActivity implements PoiSearch.O
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // A failed search (any code but 1000) brings no result: the page it asked for is asked
         // again at the next scroll to the end.
-        if (i != 1000) {
+        if (rCode != 1000) {
             currentPage--;
             mAdapter.loadMoreFail();
             return;
@@ -179,7 +179,7 @@ public class SelectAddressActivity extends SimpleActivity implements PoiSearch.O
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
