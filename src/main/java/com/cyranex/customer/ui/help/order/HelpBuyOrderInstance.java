@@ -336,16 +336,17 @@ public class HelpBuyOrderInstance implements IOrder {
     }
 
     @Override
-    public boolean checkCoupon(int coupon) {
-        // With no sender address name, only coupon 0 is accepted. Otherwise the price must be
-        // strictly greater than the coupon, e.g. value 15.0 with coupon 15 gives false.
-        if ((TextUtils.isEmpty(sendAddressName)) && coupon == 0) {
+    public boolean checkCoupon(int couponMinValue) {
+        // With no sender address name, only a coupon minimum of 0 is accepted. Otherwise the
+        // price must be strictly greater than the minimum, e.g. value 15.0 with minimum 15 gives
+        // false.
+        if ((TextUtils.isEmpty(sendAddressName)) && couponMinValue == 0) {
             return true;
-        } else if ((TextUtils.isEmpty(sendAddressName)) && coupon > 0) {
+        } else if ((TextUtils.isEmpty(sendAddressName)) && couponMinValue > 0) {
             return false;
         }
 
-        return value > coupon;
+        return value > couponMinValue;
     }
 
     @Override
