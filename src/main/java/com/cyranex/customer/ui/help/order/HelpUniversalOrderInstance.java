@@ -356,9 +356,8 @@ public class HelpUniversalOrderInstance implements IOrder {
     @Override
     public boolean checkCoupon(int couponMinValue) {
         // This compares servicePrice, not the value stored by setValue(). The comparison is
-        // strictly greater, so a price equal to the minimum does not qualify. The Float from
-        // valueOf is unboxed again for the comparison.
-        return Float.valueOf(servicePrice) > couponMinValue;
+        // strictly greater, so a price equal to the minimum does not qualify.
+        return servicePrice > couponMinValue;
     }
 
     /**
