@@ -39,7 +39,6 @@ import com.cyranex.customer.utils.LogUtil;
 import com.cyranex.customer.utils.UIHelper;
 import com.google.gson.Gson;
 
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -544,25 +543,23 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
      * current whole hour and minute is an absolute minute count.
      */
     private String getTime(int day, int hour, int minute) {
-        Long timp = System.currentTimeMillis();
+        Long timeMillis = System.currentTimeMillis();
         if (day == 0) {
             if (hour == 0) {
-                timp = System.currentTimeMillis();
+                timeMillis = System.currentTimeMillis();
             } else {
-                Long hour1 = System.currentTimeMillis() / (1000 * 60 * 60);
-                timp = hour1 * (1000 * 60 * 60) + hour * (1000 * 60 * 60) + minute * (1000 * 60);
+                Long hoursSinceEpoch = System.currentTimeMillis() / (1000 * 60 * 60);
+                timeMillis = hoursSinceEpoch * (1000 * 60 * 60) + hour * (1000 * 60 * 60) + minute * (1000 * 60);
             }
         } else {
-            Timestamp timestamp = new Timestamp(0);
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.DAY_OF_YEAR, cal.get(Calendar.DAY_OF_YEAR) + 1);
             cal.set(Calendar.HOUR_OF_DAY, hour);
             cal.set(Calendar.MINUTE, minute);
-            timp = cal.getTimeInMillis();
+            timeMillis = cal.getTimeInMillis();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String str = sdf.format(new Date(timp));
-        return (day == 0 ? "今天" : "明天") + str;
+        return (day == 0 ? "今天" : "明天") + sdf.format(new Date(timeMillis));
     }
 
     @Override
