@@ -63,13 +63,13 @@ public class ItemTypeDialog extends Dialog {
 
     private void init() {
         getWindow().setWindowAnimations(R.style.dialogAnimations);
-        View mRootView = LayoutInflater.from(context).inflate(R.layout.dialog_item_type, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_item_type, null);
 
-        TextView tvCancel = mRootView.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = mRootView.findViewById(R.id.tv_confirm);
-        TextView tvWeight = mRootView.findViewById(R.id.tv_weight);
-        TextView tvDecrease = mRootView.findViewById(R.id.iv_decrease);
-        TextView tvIncrease = mRootView.findViewById(R.id.iv_increase);
+        TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = contentView.findViewById(R.id.tv_confirm);
+        TextView tvWeight = contentView.findViewById(R.id.tv_weight);
+        TextView tvDecrease = contentView.findViewById(R.id.iv_decrease);
+        TextView tvIncrease = contentView.findViewById(R.id.iv_increase);
 
         tvWeight.setText("<" + weight + "公斤");
         // Only the exact bounds disable a button. A starting weight outside 5..15 leaves both
@@ -82,7 +82,7 @@ public class ItemTypeDialog extends Dialog {
             tvIncrease.setBackgroundResource(R.drawable.btn_increase_disable);
         }
 
-        mRootView.findViewById(R.id.iv_decrease).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.iv_decrease).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The button is disabled at the bound, but this check also stops weight from going
@@ -104,7 +104,7 @@ public class ItemTypeDialog extends Dialog {
                 tvWeight.setText("<" + weight + "公斤");
             }
         });
-        mRootView.findViewById(R.id.iv_increase).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.iv_increase).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Mirrors the decrease handler, with 15 as the upper bound.
@@ -123,7 +123,7 @@ public class ItemTypeDialog extends Dialog {
             }
         });
 
-        RecyclerView rvContent = mRootView.findViewById(R.id.rv_content);
+        RecyclerView rvContent = contentView.findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         // The order of these labels defines the type value, so reordering them changes what
         // onSelect reports.
@@ -138,7 +138,7 @@ public class ItemTypeDialog extends Dialog {
         myAdapter.bindToRecyclerView(rvContent);
 
 
-        setContentView(mRootView);
+        setContentView(contentView);
 
         // Back and outside taps do not close the dialog; only Cancel, or Confirm with a type
         // chosen, do.
