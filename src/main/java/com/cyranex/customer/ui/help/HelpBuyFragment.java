@@ -114,7 +114,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
      * this fragment will hold different orders.
      */
     private HelpBuyOrderInstance mOrder;
-    private OptionsPickerView<String> mBuild;
+    private OptionsPickerView<String> mTimePicker;
     /**
      * These are picker indices, not clock values. Day is 0 for today and 1 for tomorrow, hour is a
      * row in that day's hour column, and minute is a row of 5-minute steps. They are passed back
@@ -479,7 +479,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
      * The picker is rebuilt on every open because today's hour column depends on the current hour.
      */
     private void showTimeDialog() {
-        mBuild = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        mTimePicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 day = options1;
@@ -526,7 +526,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                 v.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v2) {
-                        mBuild.dismiss();
+                        mTimePicker.dismiss();
                     }
                 });
                 v.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -535,8 +535,8 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                         // returnData hands the current selection to onOptionsSelect. With
                         // outside-cancel off, these two buttons are the only way to close the
                         // picker.
-                        mBuild.returnData();
-                        mBuild.dismiss();
+                        mTimePicker.returnData();
+                        mTimePicker.dismiss();
                     }
                 });
             }
@@ -595,9 +595,9 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
         options3.add(secondF);
         options3.add(third);
 
-        mBuild.setPicker(options1, options2, options3);
-        mBuild.setSelectOptions(day, hour, minute);
-        mBuild.show();
+        mTimePicker.setPicker(options1, options2, options3);
+        mTimePicker.setSelectOptions(day, hour, minute);
+        mTimePicker.show();
     }
 
     private void getCouponList() {

@@ -116,7 +116,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
     private int day;
     private int hour;
     private int minute;
-    private OptionsPickerView<String> mBuild;
+    private OptionsPickerView<String> mTimePicker;
     private int notPay;
 
     @Override
@@ -419,7 +419,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
      * in mOrder as epoch seconds, or "0" for immediate pickup.
      */
     private void showTimeDialog() {
-        mBuild = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        mTimePicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int day, int hour, int minute, View v) {
                 HelpTakeFragment.this.day = day;
@@ -469,7 +469,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                             @Override
                             public void onClick(View view) {
                                 // Cancel closes the picker without calling onOptionsSelect.
-                                mBuild.dismiss();
+                                mTimePicker.dismiss();
                             }
                         });
                         v.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -477,8 +477,8 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                             public void onClick(View view) {
                                 // returnData fires onOptionsSelect with the current wheel
                                 // positions before the dialog closes.
-                                mBuild.returnData();
-                                mBuild.dismiss();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
@@ -532,10 +532,10 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
         hourLabels.add(hourLabel2);
         minuteLabels.add(minuteLabels1);
         minuteLabels.add(minuteLabels2);
-        mBuild.setPicker(dayLabels, hourLabels, minuteLabels);
+        mTimePicker.setPicker(dayLabels, hourLabels, minuteLabels);
         // Reopens at the last confirmed indices.
-        mBuild.setSelectOptions(day, hour, minute);
-        mBuild.show();
+        mTimePicker.setSelectOptions(day, hour, minute);
+        mTimePicker.show();
     }
 
     /**

@@ -87,7 +87,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
      * the 5-minute column.
      */
     private int hour, day, minute;
-    private OptionsPickerView<String> mBuild;
+    private OptionsPickerView<String> mTimePicker;
 
     @Override
     protected int getLayout() {
@@ -334,7 +334,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
      * followed by currentHour+1 to 23. Tomorrow lists 0 to 23.
      */
     private void showTimeDialog() {
-        mBuild = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        mTimePicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 day = options1;
@@ -386,7 +386,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
                 v.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mBuild.dismiss();
+                        mTimePicker.dismiss();
                     }
                 });
                 v.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -394,8 +394,8 @@ public class HelpUniversalFragment extends SimpleFragment implements
                     public void onClick(View v) {
                         // returnData() delivers the current selection to onOptionsSelect. Cancel
                         // closes without calling it.
-                        mBuild.returnData();
-                        mBuild.dismiss();
+                        mTimePicker.returnData();
+                        mTimePicker.dismiss();
                     }
                 });
             }
@@ -457,10 +457,10 @@ public class HelpUniversalFragment extends SimpleFragment implements
         option3Items.add(todayMinutes);
         option3Items.add(minutes);
 
-        mBuild.setPicker(options1Items, option2Items, option3Items);
+        mTimePicker.setPicker(options1Items, option2Items, option3Items);
         // this.hour and this.minute are the fields. The locals named hour and minute are lists.
-        mBuild.setSelectOptions(day, this.hour, this.minute);
-        mBuild.show();
+        mTimePicker.setSelectOptions(day, this.hour, this.minute);
+        mTimePicker.show();
     }
 
     @Override
