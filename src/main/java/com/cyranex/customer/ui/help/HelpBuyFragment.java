@@ -325,7 +325,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                     showLoading(false);
                     addSubscribe(NetworkRequest.queryDebt().subscribeWith(new DarenObserver<DebtResponse>() {
                         @Override
-                        public void onSuccess(DebtResponse s, String code) {
+                        public void onSuccess(DebtResponse response, String code) {
                             dismissLoading();
                             mOrder.setNotPay(1);
                             mIvDebt.setImageResource(R.drawable.select);
@@ -525,7 +525,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
             public void customLayout(View v) {
                 v.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v2) {
+                    public void onClick(View view) {
                         mTimePicker.dismiss();
                     }
                 });

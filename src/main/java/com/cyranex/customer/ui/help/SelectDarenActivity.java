@@ -117,7 +117,7 @@ public class SelectDarenActivity extends SimpleActivity {
                 }
 
                 @Override
-                public void _onError(int code, String s) {
+                public void _onError(int code, String msg) {
                     mStatusView.loadError();
                 }
             }));
