@@ -2,6 +2,7 @@ package com.cyranex.customer.ui.help;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -210,7 +211,7 @@ public class ServiceChargeDialog extends Dialog {
             holder.setText(R.id.tv_content, item + "元");
             if (item.equals(String.valueOf(serviceCharge))) {
                 holder.setBackgroundRes(R.id.tv_content, R.drawable.item_type_select);
-                holder.setTextColor(R.id.tv_content, 0xFFFFFFFF);
+                holder.setTextColor(R.id.tv_content, Color.WHITE);
             } else {
                 holder.setBackgroundRes(R.id.tv_content, R.drawable.item_type_unselect);
                 holder.setTextColor(R.id.tv_content, context.getResources().getColor(R.color.color_283653));

@@ -2,6 +2,7 @@ package com.cyranex.customer.ui.help;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -138,7 +139,7 @@ public class TimeDialog extends Dialog {
             // which category each type value means.
             if (helper.getLayoutPosition() == type) {
                 helper.setBackgroundRes(R.id.tv_content, R.drawable.item_type_select);
-                helper.setTextColor(R.id.tv_content, 0xFFFFFFFF);
+                helper.setTextColor(R.id.tv_content, Color.WHITE);
             } else {
                 helper.setBackgroundRes(R.id.tv_content, R.drawable.item_type_unselect);
                 helper.setTextColor(R.id.tv_content, context.getResources().getColor(R.color.color_283653));
