@@ -114,7 +114,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
      * this fragment will hold different orders.
      */
     private HelpBuyOrderInstance mOrder;
-    private OptionsPickerView<String> mBuild;
+    private OptionsPickerView<String> mTimePicker;
     /**
      * These are picker indices, not clock values. Day is 0 for today and 1 for tomorrow, hour is a
      * row in that day's hour column, and minute is a row of 5-minute steps. They are passed back
@@ -325,7 +325,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                     showLoading(false);
                     addSubscribe(NetworkRequest.queryDebt().subscribeWith(new DarenObserver<DebtResponse>() {
                         @Override
-                        public void onSuccess(DebtResponse s, String code) {
+                        public void onSuccess(DebtResponse response, String code) {
                             dismissLoading();
                             mOrder.setNotPay(1);
                             mIvDebt.setImageResource(R.drawable.select);
@@ -358,8 +358,8 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                 startActivityForResult(SelectAddressActivity.buildIntent(getActivity(), mOrder.getSendAddressName()), REQUEST_TAKE_FROM);
                 break;
             case R.id.rl_coupons:
-                // The 3 matches the first argument passed to getCouponList below.
-                startActivityForResult(CouponActivity.buildIntent(getActivity(), 3), REQUEST_COUPON);
+                // TYPE_BUY matches the first argument passed to getCouponList below.
+                startActivityForResult(CouponActivity.buildIntent(getActivity(), CouponActivity.TYPE_BUY), REQUEST_COUPON);
                 break;
             case R.id.rl_receiver_address:
                 startActivityForResult(SenderInfoActivity.buildIntent(getActivity(), false), REQUEST_TAKE_TO);
@@ -479,7 +479,7 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
      * The picker is rebuilt on every open because today's hour column depends on the current hour.
      */
     private void showTimeDialog() {
-        mBuild = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        mTimePicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 day = options1;
@@ -525,8 +525,8 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
             public void customLayout(View v) {
                 v.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v2) {
-                        mBuild.dismiss();
+                    public void onClick(View view) {
+                        mTimePicker.dismiss();
                     }
                 });
                 v.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -535,8 +535,8 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
                         // returnData hands the current selection to onOptionsSelect. With
                         // outside-cancel off, these two buttons are the only way to close the
                         // picker.
-                        mBuild.returnData();
-                        mBuild.dismiss();
+                        mTimePicker.returnData();
+                        mTimePicker.dismiss();
                     }
                 });
             }
@@ -595,13 +595,13 @@ public class HelpBuyFragment extends SimpleFragment implements IOrderFragment {
         options3.add(secondF);
         options3.add(third);
 
-        mBuild.setPicker(options1, options2, options3);
-        mBuild.setSelectOptions(day, hour, minute);
-        mBuild.show();
+        mTimePicker.setPicker(options1, options2, options3);
+        mTimePicker.setSelectOptions(day, hour, minute);
+        mTimePicker.show();
     }
 
     private void getCouponList() {
-        addSubscribe(NetworkRequest.getCouponList(3, 1).subscribeWith(new DarenObserver<List<CouponModel>>() {
+        addSubscribe(NetworkRequest.getCouponList(CouponActivity.TYPE_BUY, 1).subscribeWith(new DarenObserver<List<CouponModel>>() {
             @Override
             public void onSuccess(List<CouponModel> couponModels, String code) {
                 // The hint is set only for an empty list. Errors leave the coupon field untouched.

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.MyApplication;
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.SimpleFragment;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.common.widget.OrderTabView;
@@ -161,8 +162,8 @@ public class HelpMainFragment extends SimpleFragment {
         if (value.getDeliveryMoney() > 0) {
             View priceDetail = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_price_detail_2, mLlPriceDetailExpand, false);
-            TextView descTv = (TextView) priceDetail.findViewById(R.id.tv_description);
-            TextView priceTv = (TextView) priceDetail.findViewById(R.id.tv_price);
+            TextView descTv = priceDetail.findViewById(R.id.tv_description);
+            TextView priceTv = priceDetail.findViewById(R.id.tv_price);
             descTv.setText("配送费");
             priceTv.setText(value.getDeliveryMoney() + "");
             mLlPriceDetail.addView(priceDetail);
@@ -171,8 +172,8 @@ public class HelpMainFragment extends SimpleFragment {
         if (value.getDistanceMoney() > 0) {
             View priceDetail = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_price_detail_2, mLlPriceDetailExpand, false);
-            TextView descTv = (TextView) priceDetail.findViewById(R.id.tv_description);
-            TextView priceTv = (TextView) priceDetail.findViewById(R.id.tv_price);
+            TextView descTv = priceDetail.findViewById(R.id.tv_description);
+            TextView priceTv = priceDetail.findViewById(R.id.tv_price);
             descTv.setText("距离附加" + value.getOtherDistance() + "公里");
             priceTv.setText(value.getDistanceMoney() + "");
             mLlPriceDetail.addView(priceDetail);
@@ -181,8 +182,8 @@ public class HelpMainFragment extends SimpleFragment {
         if (value.getWeatherMoney() > 0) {
             View priceDetail = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_price_detail_2, mLlPriceDetailExpand, false);
-            TextView descTv = (TextView) priceDetail.findViewById(R.id.tv_description);
-            TextView priceTv = (TextView) priceDetail.findViewById(R.id.tv_price);
+            TextView descTv = priceDetail.findViewById(R.id.tv_description);
+            TextView priceTv = priceDetail.findViewById(R.id.tv_price);
             descTv.setText("天气费用");
             priceTv.setText(value.getWeatherMoney() + "");
             mLlPriceDetail.addView(priceDetail, 0);
@@ -191,14 +192,14 @@ public class HelpMainFragment extends SimpleFragment {
         if (value.getPromotionVal() > 0) {
             View priceDetail = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_price_detail_2, mLlPriceDetailExpand, false);
-            TextView descTv = (TextView) priceDetail.findViewById(R.id.tv_description);
-            TextView priceTv = (TextView) priceDetail.findViewById(R.id.tv_price);
+            TextView descTv = priceDetail.findViewById(R.id.tv_description);
+            TextView priceTv = priceDetail.findViewById(R.id.tv_price);
             descTv.setText("优惠券");
             priceTv.setText("- " + value.getPromotionVal());
             mLlPriceDetail.addView(priceDetail, 0);
             mHeight += DensityUtil.dip2px(24);
         }
-        if (value.getOrderType() == 3) {
+        if (value.getOrderType() == Const.ORDER_TYPE_UNIVERSAL) {
             mTvDistance.setText("服务费");
         } else {
             mTvDistance.setText(value.getAllDistance() + "公里内/预计" + value.getDuration() + "分钟到达");
@@ -271,9 +272,7 @@ public class HelpMainFragment extends SimpleFragment {
                 }
             });
             animator.start();
-            ObjectAnimator iv_arrow = ObjectAnimator.ofFloat(mIvArrow, "rotation", 0f, 180f).setDuration
-                    (EXPAND_DURATION);
-            iv_arrow.start();
+            ObjectAnimator.ofFloat(mIvArrow, "rotation", 0f, 180f).setDuration(EXPAND_DURATION).start();
         } else {
             expand = !expand;
             final ValueAnimator animator = ValueAnimator.ofInt(mHeight, 0).setDuration(EXPAND_DURATION);

@@ -39,7 +39,6 @@ import com.cyranex.customer.utils.LogUtil;
 import com.cyranex.customer.utils.UIHelper;
 import com.google.gson.Gson;
 
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,7 +116,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
     private int day;
     private int hour;
     private int minute;
-    private OptionsPickerView<String> mBuild;
+    private OptionsPickerView<String> mTimePicker;
     private int notPay;
 
     @Override
@@ -212,9 +211,9 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
             case R.id.rl_coupons:
                 // The current coupon id is passed along when one is set.
                 if (mOrder.getCoupon() != null) {
-                    startActivityForResult(CouponActivity.buildIntent(getActivity(), 2, mOrder.getCoupon().getId()), REQUEST_COUPON);
+                    startActivityForResult(CouponActivity.buildIntent(getActivity(), CouponActivity.TYPE_TAKE, mOrder.getCoupon().getId()), REQUEST_COUPON);
                 } else {
-                    startActivityForResult(CouponActivity.buildIntent(getActivity(), 2), REQUEST_COUPON);
+                    startActivityForResult(CouponActivity.buildIntent(getActivity(), CouponActivity.TYPE_TAKE), REQUEST_COUPON);
                 }
                 break;
             case R.id.rl_from:
@@ -420,7 +419,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
      * in mOrder as epoch seconds, or "0" for immediate pickup.
      */
     private void showTimeDialog() {
-        mBuild = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        mTimePicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int day, int hour, int minute, View v) {
                 HelpTakeFragment.this.day = day;
@@ -455,10 +454,10 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                     cal.set(Calendar.SECOND, 0);
                     cal.set(Calendar.MILLISECOND, 0);
                     // the minute option index counts 5-minute steps
-                    long l = cal.getTimeInMillis()+HelpTakeFragment.this.minute * 5 * 60 *1000;
+                    long time = cal.getTimeInMillis()+HelpTakeFragment.this.minute * 5 * 60 *1000;
                     // At 14:37 today, hour row 2 and minute row 3 give 16:00 + 15 min = 16:15.
                     // Tomorrow, row 9 and minute row 6 give 09:30.
-                    mOrder.setTime(l / 1000 + "");
+                    mOrder.setTime(time / 1000 + "");
                     mTvTime.setText(UIHelper.getTime(day, hour, minute * 5));
                 }
             }
@@ -470,7 +469,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                             @Override
                             public void onClick(View view) {
                                 // Cancel closes the picker without calling onOptionsSelect.
-                                mBuild.dismiss();
+                                mTimePicker.dismiss();
                             }
                         });
                         v.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -478,8 +477,8 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
                             public void onClick(View view) {
                                 // returnData fires onOptionsSelect with the current wheel
                                 // positions before the dialog closes.
-                                mBuild.returnData();
-                                mBuild.dismiss();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
@@ -533,10 +532,10 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
         hourLabels.add(hourLabel2);
         minuteLabels.add(minuteLabels1);
         minuteLabels.add(minuteLabels2);
-        mBuild.setPicker(dayLabels, hourLabels, minuteLabels);
+        mTimePicker.setPicker(dayLabels, hourLabels, minuteLabels);
         // Reopens at the last confirmed indices.
-        mBuild.setSelectOptions(day, hour, minute);
-        mBuild.show();
+        mTimePicker.setSelectOptions(day, hour, minute);
+        mTimePicker.show();
     }
 
     /**
@@ -544,25 +543,23 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
      * current whole hour and minute is an absolute minute count.
      */
     private String getTime(int day, int hour, int minute) {
-        Long timp = System.currentTimeMillis();
+        Long timeMillis = System.currentTimeMillis();
         if (day == 0) {
             if (hour == 0) {
-                timp = System.currentTimeMillis();
+                timeMillis = System.currentTimeMillis();
             } else {
-                Long hour1 = System.currentTimeMillis() / (1000 * 60 * 60);
-                timp = hour1 * (1000 * 60 * 60) + hour * (1000 * 60 * 60) + minute * (1000 * 60);
+                Long hoursSinceEpoch = System.currentTimeMillis() / (1000 * 60 * 60);
+                timeMillis = hoursSinceEpoch * (1000 * 60 * 60) + hour * (1000 * 60 * 60) + minute * (1000 * 60);
             }
         } else {
-            Timestamp timestamp = new Timestamp(0);
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.DAY_OF_YEAR, cal.get(Calendar.DAY_OF_YEAR) + 1);
             cal.set(Calendar.HOUR_OF_DAY, hour);
             cal.set(Calendar.MINUTE, minute);
-            timp = cal.getTimeInMillis();
+            timeMillis = cal.getTimeInMillis();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String str = sdf.format(new Date(timp));
-        return (day == 0 ? "今天" : "明天") + str;
+        return (day == 0 ? "今天" : "明天") + sdf.format(new Date(timeMillis));
     }
 
     @Override
@@ -594,7 +591,7 @@ public class HelpTakeFragment extends SimpleFragment implements IOrderFragment {
     }
 
     private void getCouponList() {
-        addSubscribe(NetworkRequest.getCouponList(2,1).subscribeWith(new DarenObserver<List<CouponModel>>() {
+        addSubscribe(NetworkRequest.getCouponList(CouponActivity.TYPE_TAKE,1).subscribeWith(new DarenObserver<List<CouponModel>>() {
             @Override
             public void onSuccess(List<CouponModel> value, String message) {
                 // Errors are ignored, and a non-empty list changes nothing on screen.

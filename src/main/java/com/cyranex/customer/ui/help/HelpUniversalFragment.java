@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.cyranex.customer.DarenTempManager;
 import com.cyranex.customer.MyApplication;
 import com.cyranex.customer.R;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.SimpleFragment;
 import com.cyranex.customer.common.event.OrderAgainEvent;
 import com.cyranex.customer.common.widget.CommonDialog;
@@ -86,7 +87,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
      * the 5-minute column.
      */
     private int hour, day, minute;
-    private OptionsPickerView<String> mBuild;
+    private OptionsPickerView<String> mTimePicker;
 
     @Override
     protected int getLayout() {
@@ -256,18 +257,18 @@ public class HelpUniversalFragment extends SimpleFragment implements
                 startActivityForResult(SenderInfoActivity.buildIntent(getActivity(), false), REQUEST_ADDRESS);
                 break;
             case R.id.rl_coupons:
-                // Uses the same 4 as the coupon count request in getCouponList.
-                startActivityForResult(CouponActivity.buildIntent(getActivity(), 4), REQUEST_COUPON);
+                // Uses the same TYPE_UNIVERSAL as the coupon count request in getCouponList.
+                startActivityForResult(CouponActivity.buildIntent(getActivity(), CouponActivity.TYPE_UNIVERSAL), REQUEST_COUPON);
                 break;
             case R.id.rl_price:
-                ServiceChargeDialog itemPriceDialog = new ServiceChargeDialog(getActivity(), (int) mOrder.getServicePrice());
-                itemPriceDialog.setListener(price -> {
+                ServiceChargeDialog serviceChargeDialog = new ServiceChargeDialog(getActivity(), (int) mOrder.getServicePrice());
+                serviceChargeDialog.setListener(price -> {
                     mOrder.setServicePrice(price);
                     mTvPrice.setText(mOrder.getServicePrice() + "元");
                     // Recomputed so the parent's price summary follows the new service price.
                     calculatePrice();
                 });
-                itemPriceDialog.show();
+                serviceChargeDialog.show();
                 break;
             case R.id.rl_time:
                 showTimeDialog();
@@ -312,10 +313,10 @@ public class HelpUniversalFragment extends SimpleFragment implements
      * 粗略计算价格
      */
     private void calculatePrice() {
-        // Order type 3 is sent to the parent. getParentFragment() must be a HelpMainFragment, or
-        // the cast throws.
+        // The universal order type is sent to the parent. getParentFragment() must be a
+        // HelpMainFragment, or the cast throws.
         ValueResponse value = new ValueResponse();
-        value.setOrderType(3);
+        value.setOrderType(Const.ORDER_TYPE_UNIVERSAL);
         if (mOrder.getCoupon() != null) {
             // The coupon value is a string parsed as a float, and a non-numeric value throws.
             // Nothing clamps the result: price 10 with coupon "15" gives -5.
@@ -333,15 +334,15 @@ public class HelpUniversalFragment extends SimpleFragment implements
      * followed by currentHour+1 to 23. Tomorrow lists 0 to 23.
      */
     private void showTimeDialog() {
-        mBuild = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        mTimePicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 day = options1;
-                hour = option2;
+                hour = options2;
                 minute = options3;
 
                 // Today plus "立即" means immediate service, whatever minute row is selected.
-                if (options1 == 0 && option2 == 0) {
+                if (options1 == 0 && options2 == 0) {
                     mOrder.setTime("0");
                     mTvTime.setText("立即服务");
                 } else {
@@ -375,7 +376,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
                     long time = calendar.getTimeInMillis() + minute * 5 * 60 * 1000;
                     // Stored as epoch seconds in a string.
                     mOrder.setTime(time / 1000 + "");
-                    mTvTime.setText(UIHelper.getTime(options1, option2, minute * 5));
+                    mTvTime.setText(UIHelper.getTime(options1, options2, minute * 5));
                 }
 
             }
@@ -385,7 +386,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
                 v.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mBuild.dismiss();
+                        mTimePicker.dismiss();
                     }
                 });
                 v.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -393,8 +394,8 @@ public class HelpUniversalFragment extends SimpleFragment implements
                     public void onClick(View v) {
                         // returnData() delivers the current selection to onOptionsSelect. Cancel
                         // closes without calling it.
-                        mBuild.returnData();
-                        mBuild.dismiss();
+                        mTimePicker.returnData();
+                        mTimePicker.dismiss();
                     }
                 });
             }
@@ -456,10 +457,10 @@ public class HelpUniversalFragment extends SimpleFragment implements
         option3Items.add(todayMinutes);
         option3Items.add(minutes);
 
-        mBuild.setPicker(options1Items, option2Items, option3Items);
+        mTimePicker.setPicker(options1Items, option2Items, option3Items);
         // this.hour and this.minute are the fields. The locals named hour and minute are lists.
-        mBuild.setSelectOptions(day, this.hour, this.minute);
-        mBuild.show();
+        mTimePicker.setSelectOptions(day, this.hour, this.minute);
+        mTimePicker.show();
     }
 
     @Override
@@ -495,7 +496,7 @@ public class HelpUniversalFragment extends SimpleFragment implements
     }
 
     private void getCouponList() {
-        addSubscribe(NetworkRequest.getCouponList(4, 1)
+        addSubscribe(NetworkRequest.getCouponList(CouponActivity.TYPE_UNIVERSAL, 1)
                 .subscribeWith(new DarenObserver<List<CouponModel>>() {
                     @Override
                     public void onSuccess(List<CouponModel> data, String msg) {

@@ -2,6 +2,7 @@ package com.cyranex.customer.ui.help;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -63,13 +64,13 @@ public class ItemTypeDialog extends Dialog {
 
     private void init() {
         getWindow().setWindowAnimations(R.style.dialogAnimations);
-        View mRootView = LayoutInflater.from(context).inflate(R.layout.dialog_item_type, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_item_type, null);
 
-        TextView tvCancel = (TextView) mRootView.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) mRootView.findViewById(R.id.tv_confirm);
-        TextView tvWeight = (TextView) mRootView.findViewById(R.id.tv_weight);
-        TextView tvDecrease = (TextView) mRootView.findViewById(R.id.iv_decrease);
-        TextView tvIncrease = (TextView) mRootView.findViewById(R.id.iv_increase);
+        TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = contentView.findViewById(R.id.tv_confirm);
+        TextView tvWeight = contentView.findViewById(R.id.tv_weight);
+        TextView tvDecrease = contentView.findViewById(R.id.iv_decrease);
+        TextView tvIncrease = contentView.findViewById(R.id.iv_increase);
 
         tvWeight.setText("<" + weight + "公斤");
         // Only the exact bounds disable a button. A starting weight outside 5..15 leaves both
@@ -82,7 +83,7 @@ public class ItemTypeDialog extends Dialog {
             tvIncrease.setBackgroundResource(R.drawable.btn_increase_disable);
         }
 
-        mRootView.findViewById(R.id.iv_decrease).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.iv_decrease).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The button is disabled at the bound, but this check also stops weight from going
@@ -104,7 +105,7 @@ public class ItemTypeDialog extends Dialog {
                 tvWeight.setText("<" + weight + "公斤");
             }
         });
-        mRootView.findViewById(R.id.iv_increase).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.iv_increase).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Mirrors the decrease handler, with 15 as the upper bound.
@@ -123,7 +124,7 @@ public class ItemTypeDialog extends Dialog {
             }
         });
 
-        RecyclerView rvContent = (RecyclerView) mRootView.findViewById(R.id.rv_content);
+        RecyclerView rvContent = contentView.findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         // The order of these labels defines the type value, so reordering them changes what
         // onSelect reports.
@@ -138,7 +139,7 @@ public class ItemTypeDialog extends Dialog {
         myAdapter.bindToRecyclerView(rvContent);
 
 
-        setContentView(mRootView);
+        setContentView(contentView);
 
         // Back and outside taps do not close the dialog; only Cancel, or Confirm with a type
         // chosen, do.
@@ -184,7 +185,7 @@ public class ItemTypeDialog extends Dialog {
             // the chosen one.
             if (helper.getLayoutPosition() == type) {
                 helper.setBackgroundRes(R.id.tv_content, R.drawable.item_type_select);
-                helper.setTextColor(R.id.tv_content, 0xffffffff);
+                helper.setTextColor(R.id.tv_content, Color.WHITE);
             } else {
                 helper.setBackgroundRes(R.id.tv_content, R.drawable.item_type_unselect);
                 helper.setTextColor(R.id.tv_content, context.getResources().getColor(R.color.color_283653));

@@ -3,6 +3,7 @@ package com.cyranex.customer.ui.help.order;
 import android.text.TextUtils;
 
 import com.cyranex.customer.DarenTempManager;
+import com.cyranex.customer.common.Const;
 import com.cyranex.customer.common.IOrder;
 import com.cyranex.customer.http.HttpResult;
 import com.cyranex.customer.http.NetworkRequest;
@@ -125,7 +126,7 @@ public class HelpBuyOrderInstance implements IOrder {
     public Observable<HttpResult<ValueResponse>> calculatePrice() throws IllegalArgumentException {
         // A missing coupon is sent as id 0. Only the two coordinate pairs and the coupon affect
         // the price request.
-        return NetworkRequest.value(sendAddressLatitude, sendAddressLongitude, receiveAddressLatitude, receiveAddressLongitude, coupon != null ? coupon.getId() : 0, 2);
+        return NetworkRequest.value(sendAddressLatitude, sendAddressLongitude, receiveAddressLatitude, receiveAddressLongitude, coupon != null ? coupon.getId() : 0, Const.ORDER_TYPE_BUY);
     }
 
     @Override
@@ -335,16 +336,17 @@ public class HelpBuyOrderInstance implements IOrder {
     }
 
     @Override
-    public boolean checkCoupon(int coupon) {
-        // With no sender address name, only coupon 0 is accepted. Otherwise the price must be
-        // strictly greater than the coupon, e.g. value 15.0 with coupon 15 gives false.
-        if ((TextUtils.isEmpty(sendAddressName)) && coupon == 0) {
+    public boolean checkCoupon(int couponMinValue) {
+        // With no sender address name, only a coupon minimum of 0 is accepted. Otherwise the
+        // price must be strictly greater than the minimum, e.g. value 15.0 with minimum 15 gives
+        // false.
+        if ((TextUtils.isEmpty(sendAddressName)) && couponMinValue == 0) {
             return true;
-        } else if ((TextUtils.isEmpty(sendAddressName)) && coupon > 0) {
+        } else if ((TextUtils.isEmpty(sendAddressName)) && couponMinValue > 0) {
             return false;
         }
 
-        return value > coupon;
+        return value > couponMinValue;
     }
 
     @Override
