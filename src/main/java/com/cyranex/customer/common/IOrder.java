@@ -76,7 +76,7 @@ public interface IOrder {
 
     boolean check();
 
-    boolean checkCoupon(int type);
+    boolean checkCoupon(int couponMinValue);
 
     IOrder setCoupon(CouponModel model);
 
