@@ -1,7 +1,6 @@
 package com.cyranex.customer.ui.message;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
